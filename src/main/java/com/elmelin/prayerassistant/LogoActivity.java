@@ -1,0 +1,46 @@
+package com.elmelin.prayerassistant;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.elmelin.prayerassistant.Base.BaseActivity;
+import com.elmelin.prayerassistant.bookmark.BookmarkStore;
+import com.elmelin.prayerassistant.download.Downloader;
+import com.elmelin.prayerassistant.util.AppSettings;
+
+import java.io.File;
+
+public class LogoActivity extends BaseActivity {
+    private ImageView logoView;
+
+    final void initPopupMenu() {
+        // A late call must not open MainActivity again once this screen is closing.
+        if (!this.selfActivity.isFinishing()) {
+            startActivity(new Intent(getApplication(), MainActivity.class));
+            overridePendingTransition(17432576, 17432577);
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361830);
+        AppSettings.loadAllSettings();
+        AppSettings.initScreenMetrics(this);
+        this.logoView = (ImageView) findViewById(2131230951);
+        // A downloaded logo, when its file exists, takes the place of the bundled image.
+        File file = new File(Downloader.getInstance().logoFile);
+        if (file.exists()) {
+            this.logoView.setImageURI(Uri.fromFile(file));
+        } else {
+            this.logoView.setImageResource(2131165458);
+        }
+        BookmarkStore.getInstance();
+        // The splash stays up for one second before the posted runnable runs.
+        new Handler().postDelayed(new LogoStartupRunnable(this), 1000);
+    }
+}

@@ -1,0 +1,378 @@
+package com.elmelin.prayerassistant;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elmelin.prayerassistant.Base.BaseActivity;
+import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
+import com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter;
+import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
+import com.elmelin.prayerassistant.adapter.CallbackInterface;
+import com.elmelin.prayerassistant.adapter.HomeMenuAdapter;
+import com.elmelin.prayerassistant.ads.Advertise;
+import com.elmelin.prayerassistant.calendar.CalendarActivity;
+import com.elmelin.prayerassistant.calendar.CalendarActivity.CalendarType;
+import com.elmelin.prayerassistant.calendar.persainCalendar.GregorianDate;
+import com.elmelin.prayerassistant.calendar.persainCalendar.PersianCalendarConverter;
+import com.elmelin.prayerassistant.calendar.persainCalendar.PersianDate;
+import com.elmelin.prayerassistant.util.AppSettings;
+import com.elmelin.prayerassistant.util.PreferenceStore;
+import com.elmelin.prayerassistant.util.SoundKeys;
+import com.elmelin.prayerassistant.util.SystemUtils;
+import com.elmelin.prayerassistant.util.WindowHelper;
+import com.elmelin.prayerassistant.view.ArcProgress;
+import com.elmelin.prayerassistant.view.LocationPickerDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.joda.time.DateTime;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.chrono.IslamicChronology;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener, SoundKeys, CallbackInterface {
+    /**
+     * Static, so it is shared by every instance. It is set in onStart and cleared only in
+     * onDestroy, not onStop.
+     */
+    private static boolean started = false;
+    Context context;
+    private RelativeLayout hintLayout;
+    private RelativeLayout contentLayout;
+    private ArcProgress arcProgress;
+    private TextView nextPrayerView;
+    TextView prayerTimeView;
+    private TextView countdownView;
+    private TextView dayNameView;
+    private TextView dayOfMonthView;
+    private TextView monthYearView;
+    private final String pageTitle = "首页";
+    private com.google.android.gms.analytics.l tracker;
+    TextView locationView;
+    MainCountdownTimer countDownTimer = null;
+    private int requestCode = 0;
+    /**
+     * Maps each request code to the callback waiting for that result. Entries are removed once the
+     * result is handled.
+     */
+    private SparseArray<PermissionCallback> pendingPermissionCallbacks = new SparseArray();
+
+    private void requestPermissions(String[] permissions, PermissionCallback callback) {
+        // Below API 23, permissions are granted at install, so the callback gets success at once.
+        if (Build.VERSION.SDK_INT >= 23) {
+            PreferenceStore store = PreferenceStore.getInstance(this, "PERMISSION_MUSLIN");
+            List<String> requestPermissions = new ArrayList();
+            List<String> deniedPermissions = new ArrayList();
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                    // A permission never asked before is requested. A permission asked before with
+                    // no rationale to show is treated as refused for good.
+                    if (!store.getBoolean(permission, false)) {
+                        requestPermissions.add(permission);
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        requestPermissions.add(permission);
+                    } else {
+                        deniedPermissions.add(permission);
+                    }
+                }
+                // Runs for every permission, granted or not, so the next call counts it as already
+                // asked.
+                store.putBoolean(permission, true);
+            }
+            // Any refused-for-good permission sends the user to the hints screen, and the callback
+            // is not called on that path.
+            if (deniedPermissions.size() > 0) {
+                PermissionsHintActivity.start(this);
+            } else if (requestPermissions.size() > 0) {
+                ActivityCompat.requestPermissions(this, (String[]) requestPermissions.toArray(new String[requestPermissions.size()]), this.requestCode);
+                this.pendingPermissionCallbacks.put(this.requestCode, callback);
+                // The counter stays below Integer.MAX_VALUE. After MAX_VALUE - 1 it restarts at 1,
+                // so code 0 is used only on the first request.
+                if (this.requestCode == Integer.MAX_VALUE - 1) {
+                    this.requestCode = 0;
+                }
+                this.requestCode++;
+            } else {
+                callback.onPermissionResult(true, null);
+            }
+        } else {
+            callback.onPermissionResult(true, null);
+        }
+    }
+
+    public static boolean initPopupMenu() {
+        return started;
+    }
+
+    /**
+     * An empty city name brings back the hint layout. Otherwise the content and city are shown.
+     */
+    final void dismissPopup() {
+        if (TextUtils.isEmpty(AppSettings.getCityName())) {
+            setHintVisible(false);
+            return;
+        }
+        setHintVisible(true);
+        this.locationView.setText(AppSettings.getCityName());
+    }
+
+    private void bindViews() {
+        this.hintLayout = (RelativeLayout) findViewById(2131231014);
+        this.contentLayout = (RelativeLayout) findViewById(2131231013);
+        this.arcProgress = (ArcProgress) findViewById(2131231113);
+        this.nextPrayerView = (TextView) findViewById(2131231114);
+        this.prayerTimeView = (TextView) findViewById(2131230838);
+        this.countdownView = (TextView) findViewById(2131230983);
+        this.dayNameView = (TextView) findViewById(2131231300);
+        this.dayOfMonthView = (TextView) findViewById(2131230933);
+        this.monthYearView = (TextView) findViewById(2131230934);
+        this.locationView = (TextView) findViewById(2131231001);
+        findViewById(2131230814).setOnClickListener(this);
+        findViewById(2131231011).setOnClickListener(this);
+        this.arcProgress.setOnClickListener(this);
+        if (TextUtils.isEmpty(AppSettings.getCityName())) {
+            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new MainPermissionRetryListener(this));
+        }
+    }
+
+    final void refreshTimes() {
+        long millis;
+        if (!TextUtils.isEmpty(AppSettings.getCityName())) {
+            this.locationView.setText(AppSettings.getCityName());
+        }
+        ArrayList<String> prayNowTimes = PrayTimeUtils.getPrayTimes(new Date());
+        int index = PrayTimeAdapter.findNextIndex(prayNowTimes);
+        if (index == -1) {
+            // findNextIndex returned -1, so index + 1 picks the first prayer, entry 0, for both
+            // the name and the countdown.
+            String prayName = AppSettings.getReaderNames()[index + 1];
+            this.nextPrayerView.setText(prayName);
+            Date today = new Date();
+            millis = PrayTimeAdapter.getMillisUntil(today, prayNowTimes.get(index + 1));
+        } else {
+            String prayName = AppSettings.getReaderNames()[index];
+            this.nextPrayerView.setText(prayName);
+            // After the last entry there is no next time, so the countdown runs to the end time
+            // instead.
+            if (index == prayNowTimes.size() - 1) {
+                millis = PrayTimeAdapter.getMillisUntil(new Date(), PrayTimeAdapter.getEndTime());
+            } else {
+                millis = PrayTimeAdapter.getMillisUntil(new Date(), prayNowTimes.get(index + 1));
+            }
+        }
+        // A timer starts only if none is running and time remains. onPause clears it through
+        // stopCountdown, so each onResume starts a new one.
+        if (this.countDownTimer == null && millis != 0) {
+            this.countDownTimer = new MainCountdownTimer(this, millis, 1000, this.countdownView, this.prayerTimeView, this.arcProgress, PrayTimeAdapter.getIntervalMillis(index, prayNowTimes));
+            this.countDownTimer.start();
+        }
+        // Keys are the index as text, for example "2", or "-1" when no next prayer was found. Mode
+        // 4 is Context.MODE_MULTI_PROCESS.
+        if (this.context.getSharedPreferences("PREFERENCE_HIMUSILIN", 4).getString(index + "", "").equals(SOUND_KEYS[0])) {
+            this.arcProgress.setImageResource(2131165469);
+        } else {
+            this.arcProgress.setImageResource(2131165472);
+        }
+        DateTime todayIslamic = DateTime.now(IslamicChronology.getInstance());
+        this.dayNameView.setText(todayIslamic.toString("EEEE", SystemUtils.getLocale()));
+        // When the flag is set, day and month come from the Islamic calendar. Otherwise the date
+        // goes through Gregorian to Persian.
+        if (AppSettings.calendarEnabled) {
+            this.dayOfMonthView.setText(todayIslamic.toString("dd", Locale.ENGLISH));
+            this.monthYearView.setText(todayIslamic.toString("MM/YYYY", Locale.ENGLISH));
+            return;
+        }
+        // The Persian converter takes Gregorian fields, so the Islamic date is turned back to ISO
+        // first.
+        DateTime todayGregory = todayIslamic.withChronology(ISOChronology.getInstance());
+        PersianDate todayPersian = PersianCalendarConverter.toPersian(new GregorianDate(todayGregory.getYear(), todayGregory.getMonthOfYear(), todayGregory.getDayOfMonth()));
+        this.dayOfMonthView.setText(todayPersian.getDay() + "");
+        this.monthYearView.setText(todayPersian.getMonth() + "/" + todayPersian.getYear());
+    }
+
+    final void stopCountdown() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
+    }
+
+    final void showHintDialog() {
+        LocationPickerDialog dialog = new LocationPickerDialog(this.selfActivity, 2131558778);
+        dialog.setCallback(new MainRefreshListener(this));
+        dialog.show();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Positions follow the order of the menu lists built in onCreate.
+        switch (position) {
+            case 0:
+                requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new QuranPermissionListener(this));
+                return;
+            case 1:
+                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new QiblaPermissionListener(this));
+                return;
+            case 2:
+                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new PrayTimePermissionListener(this));
+                return;
+            case 3:
+                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new NearbyMosquePermissionListener(this));
+                return;
+            case 4:
+                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new CalendarPermissionListener(this));
+                return;
+            case 5:
+                Advertise.getInstance(this).showInterstitial(null);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The name is inverted: true hides the hint and shows the content. 8 is View.GONE and 0 is
+     * View.VISIBLE.
+     */
+    public void setHintVisible(boolean visible) {
+        if (visible) {
+            this.hintLayout.setVisibility(8);
+            this.contentLayout.setVisibility(0);
+            return;
+        }
+        this.hintLayout.setVisibility(0);
+        this.contentLayout.setVisibility(8);
+        // The hint is clickable only while it is shown. Its click asks for phone and location
+        // permissions.
+        this.hintLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent i;
+        switch (view.getId()) {
+            // This id and the day-name id both open the same calendar.
+            case 2131230814:
+                i = new Intent(this.selfActivity, CalendarActivity.class);
+                i.putExtra("CALENDAR_TYPE_PARAM", CalendarType.CUSTOM_MOBINDUSTRY);
+                startActivity(i);
+                return;
+            case 2131231113:
+                startActivity(new Intent(this.selfActivity, PrayTimeActivity.class));
+                return;
+            case 2131231011:
+                showHintDialog();
+                return;
+            case 2131231014:
+                requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new MainPermissionDialogListener(this));
+                return;
+            case 2131231300:
+                i = new Intent(this.selfActivity, CalendarActivity.class);
+                i.putExtra("CALENDAR_TYPE_PARAM", CalendarType.CUSTOM_MOBINDUSTRY);
+                startActivity(i);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131361831);
+        this.context = this;
+        WindowHelper.setLayoutFlag(this);
+        AppSettings.getTimeZone();
+        RecyclerView listView = (RecyclerView) findViewById(2131230941);
+        listView.setLayoutManager(new GridLayoutManager(this, 3));
+        // Labels and icons are matched by index and must stay the same length and order as the
+        // cases in onItemClick.
+        List<String> list = new ArrayList();
+        list.add(getString(2131493035));
+        list.add(getString(2131493034));
+        list.add(getString(2131493033));
+        list.add(getString(2131493032));
+        list.add(getString(2131493029));
+        list.add(getString(2131493024));
+        List<Integer> imageList = new ArrayList();
+        imageList.add(Integer.valueOf(2131165538));
+        imageList.add(Integer.valueOf(2131165535));
+        imageList.add(Integer.valueOf(2131165519));
+        imageList.add(Integer.valueOf(2131165486));
+        imageList.add(Integer.valueOf(2131165313));
+        imageList.add(Integer.valueOf(2131165485));
+        listView.setAdapter(new HomeMenuAdapter(this, list, imageList, this));
+        setTitle(2131492929);
+        bindViews();
+        showSearchButton();
+        showBackButton();
+        this.tracker = ((MuslinApplication) getApplication()).getTracker();
+        // The startup runnable runs half a second after the layout is set.
+        new Handler().postDelayed(new MainStartupRunnable(this), 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        started = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("首页");
+        stopCountdown();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionCallback callback = this.pendingPermissionCallbacks.get(requestCode);
+        if (callback != null) {
+            List<String> deniedPermissions = new ArrayList();
+            boolean granted = true;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != 0) {
+                    // A missing name is recorded as "", so every refused result still gets an
+                    // entry.
+                    deniedPermissions.add(i < permissions.length ? permissions[i] : "");
+                    granted = false;
+                }
+            }
+            callback.onPermissionResult(granted, deniedPermissions);
+            // Removed only after the callback runs, so each request code is answered once.
+            this.pendingPermissionCallbacks.remove(requestCode);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("首页");
+        // tracker is set in onCreate, which always runs before onResume.
+        this.tracker.a("Image~首页");
+        this.tracker.a(new com.google.android.gms.analytics.i().a());
+        // Restarts the countdown that onPause stopped.
+        refreshTimes();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        started = true;
+    }
+}

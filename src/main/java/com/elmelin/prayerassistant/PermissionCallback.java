@@ -1,0 +1,10 @@
+package com.elmelin.prayerassistant;
+
+import java.util.List;
+
+/**
+ * Receives whether permission was granted, plus a list. Every listener shown ignores the list.
+ */
+interface PermissionCallback {
+    public void onPermissionResult(boolean privileged, List<String> intents);
+}

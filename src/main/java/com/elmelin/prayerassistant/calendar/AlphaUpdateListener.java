@@ -1,0 +1,21 @@
+package com.elmelin.prayerassistant.calendar;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final CalendarActivity activity;
+    final View view;
+
+    AlphaUpdateListener(CalendarActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values; any other type fails this cast.
+        Float value = (Float) animation.getAnimatedValue();
+        com.a.c.a_2.a(view, value.floatValue());
+    }
+}

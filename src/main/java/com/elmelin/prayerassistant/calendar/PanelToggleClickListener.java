@@ -1,0 +1,22 @@
+package com.elmelin.prayerassistant.calendar;
+
+import android.view.View;
+
+class PanelToggleClickListener implements View.OnClickListener {
+    final CalendarActivity activity;
+
+    PanelToggleClickListener(CalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Flips isGregorian, then reloads events for the selected date.
+        if (activity.isGregorian){
+            activity.isGregorian = false;
+        } else {
+            activity.isGregorian = true;
+        }
+        activity.refreshEvents(activity.selectedDate);
+    }
+}

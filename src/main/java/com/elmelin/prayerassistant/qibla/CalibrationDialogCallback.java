@@ -1,0 +1,24 @@
+package com.elmelin.prayerassistant.qibla;
+
+import com.elmelin.prayerassistant.view.SimpleCallback2;
+
+class CalibrationDialogCallback implements SimpleCallback2 {
+	final CalibrationClickListener clickListener;
+	
+	CalibrationDialogCallback(CalibrationClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+	
+	/**
+	 * Re-reads the saved city and angle. The views reset to 0 only without a sensor manager;
+	 * otherwise the next sensor event turns them.
+	 */
+	@Override
+	public void onAction() {
+		clickListener.activity.initPopupMenu();
+		
+		 if (clickListener.activity.sensorManager == null) {
+			 clickListener.activity.rotateViews(0);
+		 }
+	}
+}

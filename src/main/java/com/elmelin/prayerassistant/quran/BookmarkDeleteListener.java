@@ -1,0 +1,30 @@
+package com.elmelin.prayerassistant.quran;
+
+import com.elmelin.prayerassistant.db.BookmarkStore;
+import com.elmelin.prayerassistant.view.SimpleCallback;
+
+/**
+ * Deletes one bookmark from the store and from the fragment's list, then sends message 0 to the
+ * fragment's handler.
+ */
+class BookmarkDeleteListener implements SimpleCallback {
+    final int position;
+    final BookmarkFragment fragment;
+
+
+    BookmarkDeleteListener(BookmarkFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onAction() {
+        BookmarkStore.getInstance().deleteBookmark(this.fragment.
+                bookmarks.get(this.position).getSuraId(),
+                (this.fragment.bookmarks.get(this.position)).getAyaId());
+        // Removing an entry shifts later indexes, so a listener holding a higher position points
+        // at a different bookmark afterwards.
+        this.fragment.bookmarks.remove(this.position);
+        this.fragment.handler.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.elmelin.prayerassistant.quran;
+
+class EmptyHolder 
+{
+}

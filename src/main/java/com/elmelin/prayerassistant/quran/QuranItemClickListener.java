@@ -1,0 +1,25 @@
+package com.elmelin.prayerassistant.quran;
+
+import android.view.View;
+
+import com.elmelin.prayerassistant.Entity.Quran;
+
+/**
+ * Opens the aya dialog for the verse this listener holds when its row is tapped.
+ */
+class QuranItemClickListener implements View.OnClickListener
+{
+  final Quran quran;
+  final ReadAdapter adapter;
+
+  QuranItemClickListener( final ReadAdapter adapter, final Quran quran )
+  {
+    this.adapter = adapter;
+    this.quran = quran;
+  }
+
+  public void onClick( final View v )
+  {
+    adapter.activity.showAyaDialog( quran );
+  }
+}

@@ -1,0 +1,21 @@
+package com.elmelin.prayerassistant.quran;
+
+import android.view.View;
+
+/**
+ * Calls initPopupMenu first, then handles back as the system key would.
+ */
+class QuranSearchBackListener implements View.OnClickListener
+{
+	final QuranSearchActivity activity;
+	QuranSearchBackListener( QuranSearchActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	public void onClick( View v )
+  {
+		activity.initPopupMenu();
+    activity.onBackPressed();
+  }
+}

@@ -1,0 +1,21 @@
+package com.elmelin.prayerassistant.quran;
+
+import android.view.View;
+
+/**
+ * Calls initPopupMenu first, then handles back as the system key would.
+ */
+class SearchBackClickListener implements View.OnClickListener
+{
+	final MainSearchActivity activity;
+	SearchBackClickListener( MainSearchActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	public void onClick( View v )
+  {
+		activity.initPopupMenu();
+    activity.onBackPressed();
+  }
+}

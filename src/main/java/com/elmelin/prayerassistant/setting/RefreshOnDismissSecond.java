@@ -1,0 +1,23 @@
+package com.elmelin.prayerassistant.setting;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class RefreshOnDismissSecond implements
+		DialogInterface.OnDismissListener {
+
+	final SettingsActivity activity;
+
+	RefreshOnDismissSecond(SettingsActivity acti) {
+		this.activity = acti;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Every dismissal of the creed picker broadcasts REFRESH_ACTION, whatever option was
+		// chosen.
+		Intent intent = new Intent();
+		intent.setAction("REFRESH_ACTION");
+		activity.sendBroadcast(intent);
+	}
+}

@@ -1,0 +1,23 @@
+package com.elmelin.prayerassistant.setting;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class RefreshOnDismissThird implements
+		DialogInterface.OnDismissListener {
+
+	final SettingsActivity activity;
+
+	RefreshOnDismissThird(SettingsActivity acti) {
+		this.activity = acti;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Every dismissal of the prayer-name picker broadcasts REFRESH_ACTION, whatever option was
+		// chosen.
+		Intent intent = new Intent();
+		intent.setAction("REFRESH_ACTION");
+		activity.sendBroadcast(intent);
+	}
+}

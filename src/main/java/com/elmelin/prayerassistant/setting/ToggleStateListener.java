@@ -1,0 +1,23 @@
+package com.elmelin.prayerassistant.setting;
+
+import com.elmelin.prayerassistant.util.AppSettings;
+import com.elmelin.prayerassistant.view.BooleanCallback;
+
+class ToggleStateListener implements BooleanCallback {
+
+	final SettingsActivity activity;
+
+	ToggleStateListener(SettingsActivity acti) {
+		this.activity = acti;
+	}
+
+	@Override
+	public void onResult(boolean checked) {
+		// Checked stores silent mode 0 and unchecked stores 1, matching SettingsActivity.
+		if (checked) {
+			AppSettings.setSilentMode(0);
+		} else {
+			AppSettings.setSilentMode(1);
+		}
+	}
+}

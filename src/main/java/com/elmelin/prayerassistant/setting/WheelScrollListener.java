@@ -1,0 +1,27 @@
+package com.elmelin.prayerassistant.setting;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+/**
+ * Wheel callbacks whose two methods do no work.
+ */
+class WheelScrollListener implements antistatic.spinnerwheel.h
+{
+    final SettingAdjustActivity activity;
+    WheelScrollListener(SettingAdjustActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(AbstractWheel wheel)
+    {
+
+    }
+
+    @Override
+    public void b(AbstractWheel wheel)
+    {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.elmelin.prayerassistant.view;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class Placeholder {}

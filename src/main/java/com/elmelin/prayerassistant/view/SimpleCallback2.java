@@ -1,0 +1,11 @@
+package com.elmelin.prayerassistant.view;
+
+/**
+ * 通用回调接口（无参数）
+ */
+public interface SimpleCallback2 {
+	/**
+	 * 执行操作。
+	 */
+	void onAction();
+}

@@ -1,0 +1,56 @@
+package com.elmelin.prayerassistant.view;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.elmelin.prayerassistant.R;
+import com.elmelin.prayerassistant.view.Indicator.TabPageIndicator;
+
+/**
+ * 背景切换布局：在两种背景之间切换，同时隐藏/显示顶栏。
+ */
+public class ThemeToggleLayout extends RelativeLayout {
+
+	/** 隐藏顶栏，并把各布局背景设为另一种背景 */
+	public void applyNightBackground() {
+		// main_title must exist. The other three views are optional and skipped when absent.
+		final RelativeLayout header = (RelativeLayout) findViewById(R.id.main_title);
+		header.setVisibility(GONE);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_prayer_layout);
+		// Drawables are set through setBackgroundDrawable here, while applyDayBackground uses
+		// background resources.
+		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(2131165551));
+		layout = (RelativeLayout) findViewById(R.id.main_layout);
+		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(2131165551));
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.day_prayer_tab_indicator);
+		if (indicator != null) indicator.setBackgroundDrawable(getResources().getDrawable(2131165551));
+	}
+
+	/** 恢复默认背景，显示顶栏 */
+	public void applyDayBackground() {
+		final RelativeLayout header = (RelativeLayout) findViewById(R.id.main_title);
+		header.setVisibility(VISIBLE);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_prayer_layout);
+		if (layout != null) layout.setBackgroundResource(2131034284);
+		layout = (RelativeLayout) findViewById(R.id.main_layout);
+		if (layout != null) layout.setBackgroundResource(2131034284);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.day_prayer_tab_indicator);
+		if (indicator != null) indicator.setBackgroundResource(2131034284);
+	}
+
+	/** 根据当前顶栏可见性自动切换到相反的模式 */
+	public void toggleBackground() {
+		// Which background is shown is read only from the header's visibility. A visible header
+		// switches to the night background.
+		final RelativeLayout header = (RelativeLayout) findViewById(R.id.main_title);
+		if (header.getVisibility() != View.GONE) {
+			applyNightBackground();
+		} else {
+			applyDayBackground();
+		}
+	}
+
+	protected ThemeToggleLayout() {
+		super(null);
+	}
+}
