@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.elmelin.prayerassistant.Base.BaseActivity;
-import com.elmelin.prayerassistant.bookmark.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.download.Downloader;
 import com.elmelin.prayerassistant.util.AppSettings;
 
@@ -16,7 +16,7 @@ import java.io.File;
 public class LogoActivity extends BaseActivity {
     private ImageView logoView;
 
-    final void initPopupMenu() {
+    final void finishStartup() {
         // A late call must not open MainActivity again once this screen is closing.
         if (!this.selfActivity.isFinishing()) {
             startActivity(new Intent(getApplication(), MainActivity.class));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elmelin.prayerassistant.Base.BaseActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter;
+import com.elmelin.prayerassistant.ParyTime.PrayTimeMedia.MediaSettingActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
 import com.elmelin.prayerassistant.adapter.CallbackInterface;
 import com.elmelin.prayerassistant.adapter.HomeMenuAdapter;
@@ -122,7 +123,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * An empty city name brings back the hint layout. Otherwise the content and city are shown.
      */
-    final void dismissPopup() {
+    final void updateViews() {
         if (TextUtils.isEmpty(AppSettings.getCityName())) {
             setHintVisible(false);
             return;
@@ -155,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!TextUtils.isEmpty(AppSettings.getCityName())) {
             this.locationView.setText(AppSettings.getCityName());
         }
-        ArrayList<String> prayNowTimes = PrayTimeUtils.getPrayTimes(new Date());
+        ArrayList<String> prayNowTimes = PrayTimeUtils.getPrayerTimes(new Date());
         int index = PrayTimeAdapter.findNextIndex(prayNowTimes);
         if (index == -1) {
             // findNextIndex returned -1, so index + 1 picks the first prayer, entry 0, for both
@@ -181,9 +182,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.countDownTimer = new MainCountdownTimer(this, millis, 1000, this.countdownView, this.prayerTimeView, this.arcProgress, PrayTimeAdapter.getIntervalMillis(index, prayNowTimes));
             this.countDownTimer.start();
         }
-        // Keys are the index as text, for example "2", or "-1" when no next prayer was found. Mode
-        // 4 is Context.MODE_MULTI_PROCESS.
-        if (this.context.getSharedPreferences("PREFERENCE_HIMUSILIN", 4).getString(index + "", "").equals(SOUND_KEYS[0])) {
+        // The sound picker stores each prayer's SoundSetting as JSON under the fixed mode followed
+        // by the prayer index, as PrayTimeAdapter reads it. When index is -1 the shown prayer is
+        // entry 0. Mode 4 is Context.MODE_MULTI_PROCESS.
+        int soundIndex = index == -1 ? 0 : index;
+        String soundJson = this.context.getSharedPreferences("PREFERENCE_HIMUSILIN", 4).getString("" + AppSettings.getFixedMode() + soundIndex, "");
+        if (MediaSettingActivity.loadSetting(soundJson, soundIndex).b.equals("mute")) {
             this.arcProgress.setImageResource(2131165469);
         } else {
             this.arcProgress.setImageResource(2131165472);
