@@ -29,11 +29,11 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
 	/**
-	 * Back closes this screen. MainActivity is started first only when isRunning() reports false,
+	 * Back closes this screen. MainActivity is started first only when initPopupMenu() reports false,
 	 * so it is not launched a second time.
 	 */
 	final void initPopupMenu() {
-		if (!MainActivity.isRunning()) {
+		if (!MainActivity.initPopupMenu()) {
 			startActivity(new Intent(this, MainActivity.class));
 		}
 		finish();

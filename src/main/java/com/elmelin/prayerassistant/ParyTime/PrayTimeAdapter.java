@@ -290,7 +290,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 		// gives "23". A missing key yields an empty string.
 		String keyString = String.valueOf(AppSettings.getFixedMode()) + position;
 		String param = prefs.getString(keyString, "");
-		if (MediaSettingActivity.loadSetting(param, position).ringMode.equals("mute")) {
+		if (MediaSettingActivity.loadSetting(param, position).b.equals("mute")) {
 			vol0.setImageResource(R.drawable.rin2);
 		}
 		TextView prayerName = (TextView) view.findViewById(R.id.prayer_name);

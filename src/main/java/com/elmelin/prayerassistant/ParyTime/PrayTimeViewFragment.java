@@ -102,7 +102,7 @@ public class PrayTimeViewFragment extends Fragment implements OnClickListener {
 			calDayOfWeek.setText(date.toString("EEEE", SystemUtils.getLocale()));
 		} else {
 			DateTime temp = date.withChronology(ISOChronology.getInstance());
-			PersianDate date1 = PersianCalendarConverter.gregorianToPersian(new GregorianDate(temp.getYear(), temp.getMonthOfYear(), temp.getDayOfMonth()));
+			PersianDate date1 = PersianCalendarConverter.toPersian(new GregorianDate(temp.getYear(), temp.getMonthOfYear(), temp.getDayOfMonth()));
 			calMonthDate.setText(date1.getMonth() + "/" + date1.getYear());
 			calWeekOfDay.setText("" + date1.getDay());
 			calDayOfWeek.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
