@@ -20,7 +20,7 @@ class BookmarkClickListener implements View.OnClickListener{
         // Toggles from the state captured when the row was drawn; the refresh redraws the icon and
         // a new listener with the new state.
         if (bookmarked)
-            BookmarkStore.getInstance().removeBookmark(quran.getSura(), quran.getAya());
+            BookmarkStore.getInstance().deleteBookmark(quran.getSura(), quran.getAya());
         else
             BookmarkStore.getInstance().addBookmark(quran.getSura(),
                     quran.getAya());

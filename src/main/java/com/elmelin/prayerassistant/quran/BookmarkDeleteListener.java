@@ -1,6 +1,6 @@
 package com.elmelin.prayerassistant.quran;
 
-import com.elmelin.prayerassistant.db.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.view.SimpleCallback;
 
 /**

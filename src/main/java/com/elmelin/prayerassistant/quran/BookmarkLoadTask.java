@@ -1,6 +1,6 @@
 package com.elmelin.prayerassistant.quran;
 
-import com.elmelin.prayerassistant.data.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 
 /**
  * Stores the bookmarks on the fragment before posting message 0, so the handler always sees the

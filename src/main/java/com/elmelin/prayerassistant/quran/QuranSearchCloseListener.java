@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.elmelin.prayerassistant.view.OnLayoutClickListener;
+import com.elmelin.prayerassistant.view.ClickCallback;
 
-class QuranSearchCloseListener implements OnLayoutClickListener
+class QuranSearchCloseListener implements ClickCallback
 {
 	final QuranSearchActivity activity;
 	QuranSearchCloseListener( QuranSearchActivity activity )

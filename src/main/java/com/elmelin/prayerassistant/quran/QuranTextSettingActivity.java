@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.elmelin.prayerassistant.Base.BaseActivity;
 import com.elmelin.prayerassistant.R;
-import com.elmelin.prayerassistant.db.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.download.Downloader;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.SystemUtils;
@@ -111,11 +111,11 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
         if (file.exists()) {
             items.get(position).setProgress(0);
             try {
-                if (!BookmarkStore.getInstance().hasTranslation(item.getKey())) {
+                if (!BookmarkStore.getInstance().isDownloaded(item.getKey())) {
                     String sql = ZipUtils.readZipText(path);
                     // A failed import returns without changing the current language. The finally
                     // block still refreshes the list.
-                    if (!BookmarkStore.getInstance().importSql(sql)) {
+                    if (!BookmarkStore.getInstance().importData(sql)) {
                         adapter.notifyDataSetChanged();
                         return;
                     }

@@ -20,7 +20,7 @@ import com.elmelin.prayerassistant.LogoActivity;
 import com.elmelin.prayerassistant.MainActivity;
 import com.elmelin.prayerassistant.MuslinApplication;
 import com.elmelin.prayerassistant.R;
-import com.elmelin.prayerassistant.db.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.mediaplay.SendAction;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.view.QuranShareDialog;
@@ -81,7 +81,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
      * Reloads the header, the ayas and the two shortcut icons for a sura. The number must be one
      * the store has a chapter for.
      */
-    private void showSura(int suraNumber) {
+    void showSura(int suraNumber) {
         this.sura = suraNumber;
         Chapter chapter =
                 BookmarkStore.getInstance().getChapter(suraNumber);
@@ -109,7 +109,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void showAyaDialog(Quran quran) {
+    void showAyaDialog(Quran quran) {
         if (!isFinishing()) {
             QuranShareDialog dialog = new QuranShareDialog(selfActivity, R.style.custom_dialog);
             dialog.setQuran(quran);
@@ -256,7 +256,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         slideDownAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
         slideDownAnim.setFillAfter(true);
         slideDownAnim.setDuration(300L);
-        this.chapterList.a(new ReadScrollListener(this));
+        this.chapterList.setScrollViewCallbacks(new ReadScrollListener(this));
     }
 
     @Override

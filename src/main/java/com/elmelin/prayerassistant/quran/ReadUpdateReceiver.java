@@ -44,7 +44,7 @@ class ReadUpdateReceiver extends BroadcastReceiver {
                     break;
                 case NEXTCHAPTER:
                     // Switches the screen to the chapter the service moved on to.
-                    activity.showChapter(MuslinApplication.getInstance().localService.currentSura);
+                    activity.showSura(MuslinApplication.getInstance().localService.currentSura);
                     break;
             }
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.elmelin.prayerassistant.view.OnLayoutClickListener;
+import com.elmelin.prayerassistant.view.ClickCallback;
 
 /**
  * On a layout click, hides the soft keyboard and fades the touch layout to fully transparent.
  */
-class SearchCloseClickListener implements OnLayoutClickListener
+class SearchCloseClickListener implements ClickCallback
 {
 	final MainSearchActivity activity;
 	SearchCloseClickListener( MainSearchActivity activity )

@@ -13,7 +13,7 @@ import com.elmelin.prayerassistant.Base.BaseFragment;
 import com.elmelin.prayerassistant.Entity.Bookmark;
 import com.elmelin.prayerassistant.Entity.Chapter;
 import com.elmelin.prayerassistant.R;
-import com.elmelin.prayerassistant.db.BookmarkStore;
+import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.util.AppSettings;
 
 import java.util.List;
