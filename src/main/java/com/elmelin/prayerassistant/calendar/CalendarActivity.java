@@ -80,7 +80,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    * @param index
    *            index of selected month
    */
-  private void selectMonthAndYear(final int index, final int yearIndex) {
+  void selectMonth(final int index, final int yearIndex) {
     // since months in JODA time are not zero based we have to add 1 to
     // index here.
     int month = index + 1;
@@ -148,7 +148,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    * enable false slides the panel in and true slides it out. Each listener gets the panel's layout
    * params.
    */
-  private void animateMargin(View v, boolean enable) {
+  void togglePanel(View v, boolean enable) {
     RelativeLayout.LayoutParams lp =
         (RelativeLayout.LayoutParams) v.getLayoutParams();
     if (!enable) {
@@ -208,11 +208,13 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
   }
 
   /**
+   * Sets up the year wheel for the calendar that isGregorian picks and moves both wheels to
+   * selectedDate; PanelToggleClickListener calls it after flipping isGregorian.
    * The parameter shadows the selectedDate field. In each calendar the current year is the base,
    * and the wheel index is the year difference plus 100: selected 1447 with current 1445 gives
    * 102. Months map to indexes 0..11.
    */
-  private void initWheels(final DateTime selectedDate) {
+  void refreshEvents(final DateTime selectedDate) {
     // first read current DateTime
     DateTime dateTime = DateTime.now(IslamicChronology.getInstance());
     int WHEEL_DEFAULT_POSITION = 0;
@@ -284,7 +286,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
   }
 
   /**
-   * Scrolls the wheels to selDate's month and year, using the same index scheme as initWheels.
+   * Scrolls the wheels to selDate's month and year, using the same index scheme as refreshEvents.
    */
   private void syncWheels(final DateTime selDate) {
     int month0 = monthWheel.j();
@@ -519,7 +521,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     yearWheel.a(6);
     yearWheel.a(new SecondWheelChangeListener(this));
     // initial wheels
-    initWheels(DateTime.now(IslamicChronology.getInstance()));
+    refreshEvents(DateTime.now(IslamicChronology.getInstance()));
   }
 
   @Override
@@ -544,7 +546,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
       // The panel counts as open whenever its top margin differs from screenHeight. Back then
       // closes it and fades the overlay instead of leaving.
       if (lp.topMargin != screenHeight) {
-        animateMargin(slidingPanel, true);
+        togglePanel(slidingPanel, true);
         animateAlpha(touchLayout, 0.0f, 500);
         isHandled = true;
       } else {

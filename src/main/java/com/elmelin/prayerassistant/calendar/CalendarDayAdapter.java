@@ -99,7 +99,7 @@ public class CalendarDayAdapter extends BaseAdapter {
                 PersianDate pDate = new PersianDate(curDate.getYear(), Integer.parseInt(strDate.split("/")[0]), Integer.parseInt(strDate.split("/")[1]));
                 // The Persian holiday goes to Gregorian text first. The resulting DateTime is in
                 // UTC.
-                dateTime = DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(ISOChronology.getInstance()).d(formatPersianDate(pDate)).toDateTime(DateTimeZone.UTC);
+                dateTime = DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(ISOChronology.getInstance()).parseDateTime(formatPersianDate(pDate)).toDateTime(DateTimeZone.UTC);
                 CalendarEvent event = new CalendarEvent(dateTime);
                 events.add(event);
             }
@@ -162,7 +162,7 @@ public class CalendarDayAdapter extends BaseAdapter {
             String strDate = subtitles[position].substring(0, subtitles[position].toString().length() - 1);
             PersianDate pDate = new PersianDate(curDate.getYear(), Integer.parseInt(strDate.split("/")[0]), Integer.parseInt(strDate.split("/")[1]));
             gregorianText.setText(formatPersianDate(pDate));
-            date = DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(ISOChronology.getInstance()).d(formatPersianDate(pDate)).toDateTime(DateTimeZone.UTC);
+            date = DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(ISOChronology.getInstance()).parseDateTime(formatPersianDate(pDate)).toDateTime(DateTimeZone.UTC);
         }
 
         // DayItemClickListener reads this tag back as a DateTime.

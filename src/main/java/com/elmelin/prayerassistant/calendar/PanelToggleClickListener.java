@@ -11,7 +11,7 @@ class PanelToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Flips isGregorian, then reloads events for the selected date.
+        // Flips isGregorian, then rebuilds the wheels for the selected date.
         if (activity.isGregorian){
             activity.isGregorian = false;
         } else {
