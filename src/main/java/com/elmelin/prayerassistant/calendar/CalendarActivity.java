@@ -489,7 +489,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
 
     }
     touchLayout = (MyTouchFrameLayout) findViewById(R.id.mainFrameLayout);
-    touchLayout.a(new ActivityClickListener(this));
+    touchLayout.setTouchListener(new ActivityClickListener(this));
     com.a.c.a_2.a(touchLayout, 0.0f);
     slidingPanel = (LinearLayout) findViewById(R.id.menu_coordinator);
     slidingPanel.setVisibility(View.INVISIBLE);

@@ -186,7 +186,7 @@ public class QuranSearchActivity
         rootView.getViewTreeObserver().
                 addOnGlobalLayoutListener(new QuranSearchKeyboardListener(this));
         touchLayout = (MyTouchFrameLayout) findViewById(R.id.touch_layout);
-        touchLayout.setTouchCallback(new QuranSearchCloseListener(this));
+        touchLayout.setTouchListener(new QuranSearchCloseListener(this));
         searchInput = (EditText) findViewById(R.id.search_input);
         searchInput.requestFocus();
         searchInput.addTextChangedListener(new SearchTextWatcher2(this));

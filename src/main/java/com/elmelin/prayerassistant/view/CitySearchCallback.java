@@ -12,7 +12,7 @@ class CitySearchCallback implements ResultCallback<ManualCity> {
 		this.outerListener = outerListener;
 	}
 	@Override
-	public void onSuccess(final ManualCity cityList) {
+	public void onResult(final ManualCity cityList) {
 		// Results that arrive after the dialog has closed are dropped.
 		if (outerListener.owner.isShowing()) {
 			// A non-empty result replaces predictions before the adapter is notified. An empty one
@@ -32,5 +32,5 @@ class CitySearchCallback implements ResultCallback<ManualCity> {
 	 * Errors leave the list as it is.
 	 */
 	@Override
-	public void onError(String error) {}
+	public void onFailure(String error) {}
 }

@@ -16,7 +16,7 @@ class CitySearchClickListener implements View.OnClickListener {
 		// starting a search.
 		String query = owner.searchInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(query)) {
-			CityService.searchCities(owner.context, query, new CitySearchCallback(this), ManualCity.class);
+			CityService.requestManualCity(owner.context, query, new CitySearchCallback(this), ManualCity.class);
 		} else {
 			ToastUtil.showToast(owner.context, R.string.city_manual_search);
 		}

@@ -17,7 +17,7 @@ class CityTimeZoneCallback
     }
 
     @Override
-    public void onSuccess(CityTimeZone cityTimeZone) {
+    public void onResult(CityTimeZone cityTimeZone) {
         // Dismissed first, so the loading dialog closes even if the picker was closed in the
         // meantime.
         this.parent.progressDialog.dismiss();

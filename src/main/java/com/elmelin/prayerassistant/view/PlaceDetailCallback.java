@@ -19,7 +19,7 @@ class PlaceDetailCallback
     }
 
     @Override
-    public void onSuccess(PlaceDetail placeDetail) {
+    public void onResult(PlaceDetail placeDetail) {
         // Fills the picker's fields, then starts the time zone lookup. The loading dialog stays up
         // until that lookup finishes.
         this.parentClick.picker.latitude = placeDetail.getResult().getGeometry().getLocation().getLat();

@@ -15,7 +15,7 @@ class TimeZoneCallback implements ResultCallback<CityTimeZone> {
 		this.owner = owner;
 	}
 	@Override
-	public void onSuccess(CityTimeZone timeZone) {
+	public void onResult(CityTimeZone timeZone) {
 		// Results that arrive after the dialog has closed are dropped. Otherwise the located city
 		// and the confirm button are shown.
 		if (owner.isShowing()) {
@@ -44,7 +44,7 @@ class TimeZoneCallback implements ResultCallback<CityTimeZone> {
 		}
 	}
 	@Override
-	public void onError(String error) {
+	public void onFailure(String error) {
 		// Hides the result and the confirm button, so a failed lookup cannot be confirmed.
 		if (owner.isShowing()) {
 			owner.locatingView.setVisibility(View.GONE);
