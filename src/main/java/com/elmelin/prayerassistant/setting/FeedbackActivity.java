@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Timer;
 
 /**
- * Feedback form. Text that is non-empty after trimming is sent through CityService.sendRequest,
- * with FeedbackResultCallback handling the result.
+ * Feedback form. Text that is non-empty after trimming is sent through
+ * CityService.requestServiceResult, with FeedbackResultCallback handling the result.
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
 
@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(text)) {
                     ToastUtil.showToast(selfActivity, R.string.feedback_nocontent);
                 } else {
-                    CityService.sendRequest(
+                    CityService.requestServiceResult(
                             selfActivity,
                             text,
                             new FeedbackResultCallback(this),

@@ -17,7 +17,7 @@ class FeedbackResultCallback implements
     }
 
     @Override
-    public void onSuccess(ServiceResult obj) {
+    public void onResult(ServiceResult obj) {
         // Only a non-null result with retcode 0 counts as success. Any other result shows nothing
         // and leaves the screen open.
         if (obj != null && obj.getRetcode() == 0)
@@ -28,7 +28,7 @@ class FeedbackResultCallback implements
     }
 
     @Override
-    public void onError(String errorMsg)
+    public void onFailure(String errorMsg)
     {
         // The error text is shown exactly as received.
         ToastUtil.showToast(activity.selfActivity, errorMsg);
