@@ -107,7 +107,7 @@ public class ParyFragment extends Fragment implements View.OnClickListener {
      */
     void reloadPrayTimes() {
         stopCountdown();
-        prayTimes = PrayTimeUtils.getPrayTimes(new Date());
+        prayTimes = PrayTimeUtils.getPrayerTimes(new Date());
     }
 
     /**
