@@ -1,0 +1,107 @@
+package com.elmelin.prayerassistant;
+
+import android.os.Looper;
+
+import com.elmelin.prayerassistant.util.AppSettings;
+import com.elmelin.prayerassistant.util.PreferenceStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share. Robolectric gives each test a new application but keeps the app's
+ * classes loaded, so the singletons and caches that a process would lose between two runs are
+ * cleared first; then settings, the stand-in server and waiting for the main looper.
+ */
+public final class TestSupport {
+
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    /** Clears the app's static caches, as a new process would have them; call it in @Before. */
+    public static void newProcess() {
+        clear(PreferenceStore.class, "instances");
+        clear(com.elmelin.prayerassistant.database.BookmarkStore.class, "instance");
+        clear(com.elmelin.prayerassistant.download.Downloader.class, "instance");
+        clear(com.elmelin.prayerassistant.download.Downloader.class, "downloader");
+        clear(com.elmelin.prayerassistant.mediaplay.MediaPlayerManager.class, "instance");
+        clear(com.elmelin.prayerassistant.util.FontLoader.class, "instance");
+        clear(com.elmelin.prayerassistant.util.ActivityStack.class, "instance");
+        clear(com.elmelin.prayerassistant.ads.Advertise.class, "sInstance");
+        clear(com.elmelin.prayerassistant.view.ToastUtil.class, "toast");
+        clear(com.elmelin.prayerassistant.util.NotificationHelper.class, "player");
+        clear(com.elmelin.prayerassistant.allahnames.AllahNamesActivity.class, "allahNames");
+        AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0);
+        AppSettings.loadAllSettings();
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Saves a place as the city picker does. */
+    public static void saveLocation(String city, String country, double lat, double lng, String timeZoneId) {
+        AppSettings.setLatitude(String.valueOf(lat));
+        AppSettings.setLongitude(String.valueOf(lng));
+        AppSettings.setTimeZoneId(timeZoneId);
+        AppSettings.setCityName(city);
+        AppSettings.setCountryName(country);
+    }
+
+    /** The stand-in server, started once; the netroid stand-in sends every request there. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        System.setProperty("netroid.server", server.url());
+        return server;
+    }
+
+    /** Points the app at a server that is not there (network failure). */
+    public static void serverDown() {
+        System.setProperty("netroid.server", "http://127.0.0.1:9");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
