@@ -370,8 +370,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // tracker is set in onCreate, which always runs before onResume.
         this.tracker.a("Image~首页");
         this.tracker.a(new com.google.android.gms.analytics.i().a());
-        // Restarts the countdown that onPause stopped.
+        // Restarts the countdown that onPause stopped, and shows the hint or the content by
+        // whether a city is saved.
         refreshTimes();
+        updateViews();
     }
 
     @Override

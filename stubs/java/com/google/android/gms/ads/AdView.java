@@ -21,6 +21,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Empty until an ad loads, as the real banner: no height unless the layout gives one. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
