@@ -21,6 +21,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** Empty until an ad loads, as the real banner is: wrap_content gives no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
