@@ -192,8 +192,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // make sure current date is as exactly displayed as today
-    showDate(today);
+    // select today: the header shows it and its cell gets the today mark
+    ((CalendarActivity) getActivity()).setSelectedDate(today, false);
   }
 
   @Override
