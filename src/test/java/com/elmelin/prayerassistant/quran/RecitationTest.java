@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import com.elmelin.prayerassistant.TestSupport;
 import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.download.Downloader;
 import com.elmelin.prayerassistant.mediaplay.LocalService;
-import com.elmelin.prayerassistant.mediaplay.MediaReceiver;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.AudioPathHelper;
 
@@ -64,12 +62,6 @@ public class RecitationTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         delete(new File(Downloader.quranDir));
-        // Robolectric registers the manifest's receivers only from a merged manifest, which the
-        // build does not hand it: MediaReceiver is registered with its manifest actions instead.
-        IntentFilter filter = new IntentFilter("close_btn");
-        filter.addAction("play_btn");
-        filter.addAction("next_btn");
-        RuntimeEnvironment.getApplication().registerReceiver(new MediaReceiver(), filter);
         TestSupport.idle();
         service = MuslinApplication.getInstance().localService;
     }
