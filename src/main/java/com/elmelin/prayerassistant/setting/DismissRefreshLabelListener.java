@@ -26,12 +26,12 @@ class DismissRefreshLabelListener implements
         // A timeFormat of 0 shows the 24-hour label. Any other value shows the 12-hour label.
         if (AppSettings.timeFormat == 0)
         {
-            ((TextView)activity.findViewById(R.id.time_set_label)).
+            ((TextView)activity.findViewById(R.id.tvTextTimeFormat)).
                     setText(activity.getResources().getString(R.string.time_format_24));
         }
         else
         {
-            ((TextView)activity.findViewById(R.id.time_set_label)).
+            ((TextView)activity.findViewById(R.id.tvTextTimeFormat)).
                     setText(activity.getResources().getString(R.string.time_format_12));
         }
         Intent intent = new Intent();

@@ -89,9 +89,9 @@ public class OptionPickerDialog extends Dialog implements View.OnClickListener{
 			break;
 		case R.layout.dialog_timeformat:
 			if (AppSettings.timeFormat == 0) {
-				((TextView) findViewById(R.id.tv_12)).setTextColor(context.getResources().getColor(R.color.brown));				
+				((TextView) findViewById(R.id.tv_24)).setTextColor(context.getResources().getColor(R.color.brown));				
 			} else {
-				((TextView) findViewById(R.id.tv_24)).setTextColor(context.getResources().getColor(R.color.brown));					
+				((TextView) findViewById(R.id.tv_12)).setTextColor(context.getResources().getColor(R.color.brown));					
 			}
 			break;
 		case R.layout.dialog_daylightsavingtime:
@@ -219,12 +219,12 @@ public class OptionPickerDialog extends Dialog implements View.OnClickListener{
 			break;
 		}
 		case R.id.ll_12:
-			AppSettings.setTimeFormat(0);
+			AppSettings.setTimeFormat(1);
 			((TextView) findViewById(R.id.tv_12)).setTextColor(context.getResources().getColor(R.color.brown));
 			((TextView) findViewById(R.id.tv_24)).setTextColor(context.getResources().getColor(R.color.dark_red));
 			break;
 		case R.id.ll_24:
-			AppSettings.setTimeFormat(1);
+			AppSettings.setTimeFormat(0);
 			((TextView) findViewById(R.id.tv_24)).setTextColor(context.getResources().getColor(R.color.brown));
 			((TextView) findViewById(R.id.tv_12)).setTextColor(context.getResources().getColor(R.color.dark_red));
 			break;

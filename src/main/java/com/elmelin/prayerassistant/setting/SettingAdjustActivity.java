@@ -114,10 +114,10 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
 
         panelLayout = (LinearLayout) findViewById(R.id.reader_panel);
         // The panel starts invisible and parked below the screen, with its top margin equal to
-        // AppSettings.screenHeight. onKeyUp treats any other top margin as the panel being shown.
+        // screenHeight. onKeyUp treats any other top margin as the panel being shown.
         panelLayout.setVisibility(View.INVISIBLE);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) panelLayout.getLayoutParams();
-        param.setMargins(0, AppSettings.screenHeight, 0, 0);
+        param.setMargins(0, screenHeight, 0, 0);
         panelLayout.setLayoutParams(param);
 
         backgroundView = findViewById(R.id.reader_emptyview);

@@ -217,8 +217,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.timeformat_picker:
                 dialog = new OptionPickerDialog(this);
                 dialog.setOnDismissListener(new DismissRefreshLabelListener(this));
-                dialog.configure(R.layout.timeformat_picker_layout,
-                        new int[]{R.id.times_12, R.id.times_24});
+                dialog.configure(R.layout.dialog_timeformat,
+                        new int[]{R.id.ll_12, R.id.ll_24});
 
                 dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.BOTTOM);
