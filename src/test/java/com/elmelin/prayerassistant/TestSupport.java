@@ -41,6 +41,9 @@ public final class TestSupport {
         clear(com.elmelin.prayerassistant.view.ToastUtil.class, "toast");
         clear(com.elmelin.prayerassistant.util.NotificationHelper.class, "player");
         clear(com.elmelin.prayerassistant.allahnames.AllahNamesActivity.class, "allahNames");
+        AppSettings.screenWidth = 0;
+        AppSettings.screenHeight = 0;
+        AppSettings.statusBarHeight = 0;
         AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0);
         AppSettings.loadAllSettings();
     }

@@ -52,8 +52,6 @@ public class SettingsTest {
     @Before
     public void setUp() {
         TestSupport.newProcess();
-        // A new process has no screen metrics until its launcher activity measures them.
-        AppSettings.screenHeight = 0;
         app = RuntimeEnvironment.getApplication();
         TestSupport.saveLocation("Toronto", "Canada", 43.65, -79.38, "America/Toronto");
     }
