@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -100,7 +101,10 @@ public class StubServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getRawPath();
+        // The file host's base URL ends in "//", and a request target starting with "//" parses
+        // with its first segment as an authority: that segment is put back in front of the path.
+        URI uri = ex.getRequestURI();
+        String path = uri.getRawAuthority() == null ? uri.getRawPath() : "//" + uri.getRawAuthority() + uri.getRawPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         try {
             if (path.equals("/timezoneJSON")) {

@@ -93,7 +93,8 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 		Calendar calendar2 = Calendar.getInstance();
 		try {
 			java.util.Date dt1 = currentIndex == -1 ? sdf1.parse(getStartTime()) : sdf1.parse(prayerTimeList.get(currentIndex));
-			java.util.Date dt2 = currentIndex != prayerTimeList.size() - 1 ? sdf1.parse(prayerTimeList.get(currentIndex + 1)) : sdf1.parse(getEndTime());
+			// The 12-hour end of day carries seconds, so it needs the seconds format.
+			java.util.Date dt2 = currentIndex != prayerTimeList.size() - 1 ? sdf1.parse(prayerTimeList.get(currentIndex + 1)) : (AppSettings.timeFormat == 0 ? sdf1 : getSecondsFormat()).parse(getEndTime());
 			calendar1.setTime(dt1);
 			calendar2.setTime(dt2);
 			return dt2.getTime() - dt1.getTime();
@@ -243,7 +244,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	}
 
 	public static String getStartTime() {
-		return AppSettings.timeFormat == 0 ? "00:00" : "00:00 PM";
+		return AppSettings.timeFormat == 0 ? "00:00" : "12:00 AM";
 	}
 
 	/**
@@ -315,6 +316,15 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 				millsUntil = getMillisUntil(new Date(), getEndTime());
 			} else {
 				millsUntil = getMillisUntil(new Date(), prayerTimes.get(position + 1));
+			}
+			// Each new row view gets its own countdown; the one on the previous view is dropped.
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+				countdownTimer = null;
+			}
+			if (millsUntil != 0) {
+				countdownTimer = new PrayTimeCountdown(this, millsUntil, 1000, remains, progressBar, getIntervalMillis(position, prayerTimes));
+				countdownTimer.start();
 			}
 		}
 		return view;

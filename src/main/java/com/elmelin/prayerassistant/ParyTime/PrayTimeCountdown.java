@@ -34,7 +34,13 @@ class PrayTimeCountdown extends CountDownTimer {
 		progressBar.setProgress((int) currProg);
 	}
 
-	protected PrayTimeCountdown() {
-		super(0, 0);
+	PrayTimeCountdown(PrayTimeAdapter adapter, long millisInFuture, long interval, TextView countdownText, ProgressBar progressBar, long total) {
+		super(millisInFuture, interval);
+		this.adapter = adapter;
+		this.countdownText = countdownText;
+		this.progressBar = progressBar;
+		this.totalMillis = total;
+		countdownText.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 }
