@@ -41,6 +41,8 @@ public final class TestSupport {
         clear(com.elmelin.prayerassistant.view.ToastUtil.class, "toast");
         clear(com.elmelin.prayerassistant.util.NotificationHelper.class, "player");
         clear(com.elmelin.prayerassistant.allahnames.AllahNamesActivity.class, "allahNames");
+        set(MainActivity.class, "started", false);
+        set(com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter.class, "alertedIndexes", new java.util.HashMap<Integer, String>());
         AppSettings.screenWidth = 0;
         AppSettings.screenHeight = 0;
         AppSettings.statusBarHeight = 0;
@@ -49,10 +51,14 @@ public final class TestSupport {
     }
 
     private static void clear(Class<?> type, String field) {
+        set(type, field, null);
+    }
+
+    private static void set(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -20,7 +19,6 @@ import com.elmelin.prayerassistant.MainActivity;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.TestSupport;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeMedia.MediaSettingActivity;
-import com.elmelin.prayerassistant.ParyTime.remind.TimeReceiver;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.NotificationHelper;
 import com.elmelin.prayerassistant.util.PreferenceStore;
@@ -45,7 +43,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,14 +55,8 @@ public class PrayTimeTest {
     private static final long MIN = 60000;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestSupport.newProcess();
-        Field started = MainActivity.class.getDeclaredField("started");
-        started.setAccessible(true);
-        started.set(null, false);
-        Field alerted = PrayTimeAdapter.class.getDeclaredField("alertedIndexes");
-        alerted.setAccessible(true);
-        ((Map<?, ?>) alerted.get(null)).clear();
     }
 
     @Test
@@ -135,11 +126,6 @@ public class PrayTimeTest {
     @Test
     public void alarmAtAPrayerMinuteShowsItsReminderWhoseCloseStopsTheSound() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric registers the manifest's receivers only from a merged manifest, which the
-        // build does not hand it: TimeReceiver is registered with its manifest actions instead.
-        IntentFilter filter = new IntentFilter("com.sfd.service.RemindService");
-        filter.addAction("CLICK");
-        app.registerReceiver(new TimeReceiver(), filter);
         TestSupport.waitFor("the first 48 s of a minute", () -> System.currentTimeMillis() % 60000 < 48000);
         placeDhuhrAgo(0);
         // Dhuhr's sound is a downloaded file.
