@@ -101,6 +101,10 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getRawPath();
+        // The file host's paths start with "//", which the request URI reads as an authority.
+        if (ex.getRequestURI().getRawAuthority() != null) {
+            path = "//" + ex.getRequestURI().getRawAuthority() + path;
+        }
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         try {
             if (path.equals("/timezoneJSON")) {

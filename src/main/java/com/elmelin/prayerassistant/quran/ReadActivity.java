@@ -317,6 +317,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
                 if (MuslinApplication.getInstance().localService.currentItem == null) {
                     startActivity(new Intent(selfActivity, LogoActivity.class));
                     finish();
+                    return;
                 } else {
                     sura = MuslinApplication.getInstance().localService.pendingSura;
                     scrollPosition = MuslinApplication.getInstance().localService.pendingAya;

@@ -1,0 +1,87 @@
+package com.elmelin.prayerassistant.database;
+
+import com.elmelin.prayerassistant.Entity.*;
+import com.elmelin.prayerassistant.TestSupport;
+import com.elmelin.prayerassistant.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** The store's rules: search, bookmarks, translations, sura bounds. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkStoreTest {
+    static final String EN = "stubs/server/files/translation/en.sql.zip";
+    BookmarkStore store;
+
+    @Before
+    public void setUp() {
+        TestSupport.newProcess();
+        store = BookmarkStore.getInstance();
+    }
+
+    String search(String query, int sura, int aya) {
+        StringBuilder b = new StringBuilder();
+        for (Quran q : store.search(query, new int[]{sura, aya})) {
+            b.append(" ").append(q.getSura()).append(':').append(q.getAya());
+        }
+        return b.toString().trim();
+    }
+
+    @Test
+    public void searchByReferenceAndByText() throws Exception {
+        assertEquals("112:2", search("112:2", 112, 2));
+        assertEquals("112:1 112:2 112:3 112:4", search("112", 112, -1));
+        assertEquals("112:1 112:2 112:3 112:4", search("112:x", 112, -2));
+        assertEquals("", search("2:255", 2, 255));
+        assertEquals("112:2", search(store.getAyas(112).get(1).getText().substring(2), -1, -1));
+        assertEquals("", search("%", -1, -1));
+        // Text search also looks in the current translation, and only in it.
+        store.importData(ZipUtils.readZipText(EN));
+        assertEquals("", search("daybreak", -1, -1));
+        AppSettings.setCurrentLanguage("en");
+        assertEquals("113:1", search("daybreak", -1, -1));
+    }
+
+    @Test
+    public void bookmarksAddDeleteList() {
+        assertTrue(store.getBookmarks().isEmpty());
+        store.addBookmark(112, 2);
+        store.addBookmark(1, 5);
+        store.addBookmark(112, 2);
+        List<Bookmark> list = store.getBookmarks();
+        assertEquals(2, list.size());
+        assertEquals("1:5 Al-Fatihah", list.get(0).getSuraId() + ":" + list.get(0).getAyaId() + " " + list.get(0).getTransliteration());
+        store.deleteBookmark(112, 2);
+        assertFalse(store.isBookmarked(112, 2));
+        assertEquals(1, store.getBookmarks().size());
+    }
+
+    @Test
+    public void translationImportAndIsDownloaded() throws Exception {
+        // A failing statement keeps nothing of the text; a ';' or '' inside a string is no end.
+        assertFalse(store.importData("INSERT INTO translations VALUES ('xx', 1, 1, 'a; b');\nNOT SQL;"));
+        assertFalse(store.isDownloaded("xx"));
+        assertTrue(store.importData("INSERT INTO translations VALUES ('xx', 1, 1, 'it''s; one');"));
+        assertTrue(store.isDownloaded("xx"));
+        assertFalse(store.isDownloaded("en"));
+        assertTrue(store.importData(ZipUtils.readZipText(EN)));
+        assertTrue(store.isDownloaded("en"));
+        assertEquals("", store.getAyas(1).get(0).getText_zh());
+        AppSettings.setCurrentLanguage("xx");
+        assertEquals("it's; one", store.getAyas(1).get(0).getText_zh());
+        AppSettings.setCurrentLanguage("en");
+        assertEquals("In the name of Allah, the Entirely Merciful, the Especially Merciful", store.getAyas(1).get(0).getText_zh());
+    }
+
+    @Test
+    public void firstAndLastSuraAndUnshippedVerses() {
+        assertEquals(1, store.getFirstSura());
+        assertEquals(114, store.getLastSura());
+        assertEquals(0, store.getAyas(2).size());
+    }
+}
