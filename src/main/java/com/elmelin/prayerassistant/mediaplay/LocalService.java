@@ -158,12 +158,13 @@ public class LocalService extends Service implements MediaPlayer.OnCompletionLis
 
     /**
      * The next verse, or the first row of the next sura after the last verse; after the last
-     * sura playback just ends.
+     * sura, or before a sura whose verses the store does not hold, playback just ends.
      */
     private void playNext() {
         if (currentPosition + 1 < items.size()) {
             play(items, currentPosition + 1, currentSura);
-        } else if (currentSura < BookmarkStore.getInstance().getLastSura()) {
+        } else if (currentSura < BookmarkStore.getInstance().getLastSura()
+                && !BookmarkStore.getInstance().getAyas(currentSura + 1).isEmpty()) {
             int sura = currentSura + 1;
             Vector<Quran> ayas = BookmarkStore.getInstance().getAyas(sura);
             // Same list positions as the reader: a basmala row first, except in suras 1 and 9.

@@ -161,14 +161,22 @@ public class RecitationTest {
 
     @Test
     public void afterTheLastVerseTheNextSuraStartsWithItsBasmalaAndTheLastSuraEnds() {
-        service.play(BookmarkStore.getInstance().getAyas(1), 6, 1);
-        TestSupport.waitFor("1:7 playing", () -> service.isPlaying());
+        Vector<Quran> sura108 = BookmarkStore.getInstance().getAyas(108);
+        service.play(sura108, sura108.size() - 1, 108);
+        TestSupport.waitFor("108:3 playing", () -> service.isPlaying());
         endOfVerse();
-        TestSupport.waitFor("sura 2 playing", () -> service.isPlaying() && service.currentSura == 2);
+        TestSupport.waitFor("sura 109 playing", () -> service.isPlaying() && service.currentSura == 109);
         assertEquals(0, service.currentPosition);
         assertEquals(0, service.currentItem.getAya());
         assertEquals(DataSource.toDataSource(Downloader.quranDir + "Alafasy_v2/1/001001.mp3"),
                 shadowOf(service.player).getDataSource());
+
+        // Sura 2's verses are not shipped: playback ends after sura 1.
+        service.play(BookmarkStore.getInstance().getAyas(1), 6, 1);
+        TestSupport.waitFor("1:7 playing", () -> service.isPlaying());
+        endOfVerse();
+        assertFalse(service.isPlaying());
+        assertEquals(1, service.currentSura);
 
         Vector<Quran> last = BookmarkStore.getInstance().getAyas(114);
         service.play(last, last.size() - 1, 114);
