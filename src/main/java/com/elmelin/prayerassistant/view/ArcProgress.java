@@ -50,12 +50,20 @@ public class ArcProgress extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float half = arcPaint.getStrokeWidth() / 2;
-        float size = Math.min(getWidth(), getHeight());
-        float left = (getWidth() - size) / 2 + half;
-        float top = (getHeight() - size) / 2 + half;
-        arcRect.set(left, top, left + size - 2 * half, top + size - 2 * half);
-        canvas.drawArc(arcRect, 0, 360, false, trackPaint);
-        canvas.drawArc(arcRect, -90, 360f * progress / 100, false, arcPaint);
+        drawRing(this, canvas, arcRect, trackPaint, arcPaint, -90, 360f * progress / 100);
+    }
+
+    /**
+     * Draws the full track and an arc from start (degrees, 0 = 3 o'clock) over sweep, in the
+     * largest circle centred in the view; CircleProgressBar draws its ring the same way.
+     */
+    static void drawRing(android.view.View view, Canvas canvas, RectF rect, Paint track, Paint arc, float start, float sweep) {
+        float half = arc.getStrokeWidth() / 2;
+        float size = Math.min(view.getWidth(), view.getHeight());
+        float left = (view.getWidth() - size) / 2 + half;
+        float top = (view.getHeight() - size) / 2 + half;
+        rect.set(left, top, left + size - 2 * half, top + size - 2 * half);
+        canvas.drawArc(rect, 0, 360, false, track);
+        canvas.drawArc(rect, start, sweep, false, arc);
     }
 }

@@ -65,12 +65,6 @@ public class CircleProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float half = arcPaint.getStrokeWidth() / 2;
-        float size = Math.min(getWidth(), getHeight());
-        float left = (getWidth() - size) / 2 + half;
-        float top = (getHeight() - size) / 2 + half;
-        arcRect.set(left, top, left + size - 2 * half, top + size - 2 * half);
-        canvas.drawArc(arcRect, 0, 360, false, trackPaint);
-        canvas.drawArc(arcRect, angle - 90, 360f * Math.min(progress, 100) / 100, false, arcPaint);
+        ArcProgress.drawRing(this, canvas, arcRect, trackPaint, arcPaint, angle - 90, 360f * Math.min(progress, 100) / 100);
     }
 }
