@@ -259,8 +259,7 @@ public class BookmarkStore extends SQLiteOpenHelper {
         }
         // An absent (-1) or unreadable (-2) aya part gives the whole sura.
         if (range[1] < 0) {
-            return queryVerses(VERSE_QUERY + " WHERE v.sura = ? ORDER BY v.aya",
-                    new String[]{language, String.valueOf(range[0])});
+            return getAyas(range[0]);
         }
         return queryVerses(VERSE_QUERY + " WHERE v.sura = ? AND v.aya = ?",
                 new String[]{language, String.valueOf(range[0]), String.valueOf(range[1])});
