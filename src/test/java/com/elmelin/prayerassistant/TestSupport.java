@@ -91,6 +91,11 @@ public final class TestSupport {
         System.setProperty("netroid.server", "http://127.0.0.1:9");
     }
 
+    /** The text of the last toast: the app's ToastUtil shows it through its own TextView. */
+    public static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

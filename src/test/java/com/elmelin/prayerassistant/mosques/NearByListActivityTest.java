@@ -69,6 +69,6 @@ public class NearByListActivityTest {
         Robolectric.buildActivity(NearByListActivity.class, started).setup();
         TestSupport.waitFor("the failure shown", () -> ShadowToast.getLatestToast() != null);
         assertEquals(screen.getString(R.string.toast_service_no_network),
-                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+                TestSupport.toast());
     }
 }

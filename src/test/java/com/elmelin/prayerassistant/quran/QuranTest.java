@@ -89,9 +89,6 @@ public class QuranTest {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     /** A finger drag across the view, along x or y, between fractions of its size. */
     static void drag(View v, boolean alongX, float from, float to) {
@@ -319,7 +316,7 @@ public class QuranTest {
         ListView list = a.findViewById(list_languages);
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(a, list, 1);
-        assertEquals(a.getString(R.string.error_network), toast());
+        assertEquals(a.getString(R.string.error_network), TestSupport.toast());
         tap(a, list, 0);
         assertEquals("en", AppSettings.getCurrentLanguage());
         Files.copy(Paths.get(ZIPS + "id.sql.zip"), Paths.get(Downloader.translationDir + "id.sql.zip"));

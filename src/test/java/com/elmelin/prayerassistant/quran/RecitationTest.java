@@ -89,7 +89,7 @@ public class RecitationTest {
 
         shadowOf((ConnectivityManager) reader.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pressPlay(reader, 3);
-        assertEquals("No internet connection", toast());
+        assertEquals("No internet connection", TestSupport.toast());
         assertEquals(2, service.currentPosition);
     }
 
@@ -188,7 +188,7 @@ public class RecitationTest {
         TestSupport.serverDown();
         service.play(BookmarkStore.getInstance().getAyas(108), 0, 108);
         TestSupport.waitFor("download error", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Download failed, please try again", toast());
+        assertEquals("Download failed, please try again", TestSupport.toast());
         assertFalse(service.isPlaying());
     }
 
@@ -223,9 +223,6 @@ public class RecitationTest {
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     private static void endOfVerse() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

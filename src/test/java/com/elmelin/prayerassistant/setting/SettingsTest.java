@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -77,9 +76,6 @@ public class SettingsTest {
     }
 
     /** ToastUtil shows its text in a TextView of its own. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     private static int minutes(String hhmm) {
         return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3, 5));
@@ -272,13 +268,13 @@ public class SettingsTest {
         StubServer server = TestSupport.server();
         FeedbackActivity f = open(FeedbackActivity.class);
         f.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(f.getString(R.string.feedback_nocontent), toast());
+        assertEquals(f.getString(R.string.feedback_nocontent), TestSupport.toast());
 
         int before = server.feedback.size();
         ((TextView) f.findViewById(R.id.feedback_input)).setText("Fajr is two minutes late");
         f.findViewById(R.id.feedback_submit).performClick();
         TestSupport.waitFor("feedback answer", f::isFinishing);
-        assertEquals(f.getString(R.string.msg_feedback_succ), toast());
+        assertEquals(f.getString(R.string.msg_feedback_succ), TestSupport.toast());
         Map<String, String> sent = server.feedback.get(before);
         assertEquals("Fajr is two minutes late", sent.get("message"));
         assertEquals("1003", sent.get("Action"));
@@ -289,7 +285,7 @@ public class SettingsTest {
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((TextView) f.findViewById(R.id.feedback_input)).setText("again");
         f.findViewById(R.id.feedback_submit).performClick();
-        assertEquals(f.getString(R.string.toast_service_no_network), toast());
+        assertEquals(f.getString(R.string.toast_service_no_network), TestSupport.toast());
         assertFalse(f.isFinishing());
     }
 

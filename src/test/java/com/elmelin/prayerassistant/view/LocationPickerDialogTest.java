@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -153,9 +152,6 @@ public class LocationPickerDialogTest {
         return list;
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     @Test
     public void manualSearchAndPickSavesThePickedCity() {
@@ -184,7 +180,7 @@ public class LocationPickerDialogTest {
         Dialog picker = openPicker();
         ((EditText) picker.findViewById(R.id.et_search)).setText("  ");
         picker.findViewById(R.id.btn_search).performClick();
-        assertEquals(picker.getContext().getString(R.string.city_manual_search), toastText());
+        assertEquals(picker.getContext().getString(R.string.city_manual_search), TestSupport.toast());
     }
 
     @Test

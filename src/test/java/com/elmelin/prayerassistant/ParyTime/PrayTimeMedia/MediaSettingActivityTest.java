@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elmelin.prayerassistant.Entity.SoundSetting;
 import com.elmelin.prayerassistant.R;
@@ -89,11 +88,11 @@ public class MediaSettingActivityTest {
         click(5);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         TestSupport.waitFor("the error", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(picker.get().getString(R.string.download_err), toast());
+        assertEquals(picker.get().getString(R.string.download_err), TestSupport.toast());
         assertEquals(0, progress(5));
         shadowOf(picker.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         click(5);
-        assertEquals(picker.get().getString(R.string.no_network), toast());
+        assertEquals(picker.get().getString(R.string.no_network), TestSupport.toast());
     }
 
     private void click(int row) {
@@ -115,7 +114,4 @@ public class MediaSettingActivityTest {
         return f.get(owner);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 }
