@@ -163,24 +163,26 @@ public class LocalService extends Service implements MediaPlayer.OnCompletionLis
     private void playNext() {
         if (currentPosition + 1 < items.size()) {
             play(items, currentPosition + 1, currentSura);
-        } else if (currentSura < BookmarkStore.getInstance().getLastSura()
-                && !BookmarkStore.getInstance().getAyas(currentSura + 1).isEmpty()) {
-            int sura = currentSura + 1;
-            Vector<Quran> ayas = BookmarkStore.getInstance().getAyas(sura);
-            // Same list positions as the reader: a basmala row first, except in suras 1 and 9.
-            if (sura != 1 && sura != 9) {
-                Quran quran = new Quran();
-                quran.setSura(sura);
-                quran.setAya(0);
-                ayas.add(0, quran);
-            }
-            currentSura = sura;
-            sendUpdate(SendAction.ReadUpdate.NEXTCHAPTER);
-            play(ayas, 0, sura);
-        } else {
+            return;
+        }
+        int sura = currentSura + 1;
+        // Empty after the last sura too.
+        Vector<Quran> ayas = BookmarkStore.getInstance().getAyas(sura);
+        if (ayas.isEmpty()) {
             showNotification();
             sendUpdate(SendAction.ReadUpdate.UPDATE);
+            return;
         }
+        // Same list positions as the reader: a basmala row first, except in suras 1 and 9.
+        if (sura != 1 && sura != 9) {
+            Quran quran = new Quran();
+            quran.setSura(sura);
+            quran.setAya(0);
+            ayas.add(0, quran);
+        }
+        currentSura = sura;
+        sendUpdate(SendAction.ReadUpdate.NEXTCHAPTER);
+        play(ayas, 0, sura);
     }
 
     private void playFile(String path) {
