@@ -4,7 +4,8 @@
  * search (/maps/api/place/.../json), the app's own server (POST .../ServicesEngine/DataService and
  * /config/website.json) and the file host (http://cdn.files.example//...). Every answer is
  * computed from the request and the small data files in stubs/server/data; files are served from
- * stubs/server/files. The app reaches it through the netroid stand-in, which sends every request
+ * stubs/server/files, and verse audio (quran/<Reader>_v2/<sura>/<SSSAAA>.mp3) for every verse of
+ * every sura and each reciter of the app's array readers is one silent frame. The app reaches it through the netroid stand-in, which sends every request
  * here when the system property netroid.server is set.
  *
  * Run alone: java -cp <test classpath> stubserver.StubServer [port]   (see README)
@@ -27,6 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -34,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -45,6 +49,17 @@ public class StubServer {
 
     /** Beyond this distance from every city, the time zone lookup finds nothing (as GeoNames at sea). */
     static final double TIMEZONE_RANGE_KM = 300;
+
+    /** The reciters of the app's array readers. */
+    static final List<String> READERS = Arrays.asList("Alafasy", "Abdul Basit", "Husary");
+    /** Each sura's verse count, sura 1 first. */
+    static final int[] VERSES = {7, 286, 200, 176, 120, 165, 206, 75, 129, 109, 123, 111, 43, 52, 99, 128, 111,
+            110, 98, 135, 112, 78, 118, 64, 77, 227, 93, 88, 69, 60, 34, 30, 73, 54, 45, 83, 182, 88, 75, 85, 54, 53,
+            89, 59, 37, 35, 38, 29, 18, 45, 60, 49, 62, 55, 78, 96, 29, 22, 24, 13, 14, 11, 11, 18, 12, 12, 30, 52, 52,
+            44, 28, 28, 20, 56, 40, 31, 50, 40, 46, 42, 29, 19, 36, 25, 22, 17, 19, 26, 30, 20, 15, 21, 11, 8, 8, 19,
+            5, 8, 8, 11, 11, 8, 3, 9, 5, 4, 7, 3, 6, 3, 5, 4, 5, 6};
+    /** A verse audio path: reciter, sura folder, the sura again and the aya, each in three digits. */
+    static final Pattern VERSE_AUDIO = Pattern.compile("quran/(.+)_v2/(\\d+)/(\\d{3})(\\d{3})\\.mp3");
 
     private final HttpServer server;
     private final File root;
@@ -247,11 +262,33 @@ public class StubServer {
         String path = URLDecoder.decode(rawPath.replaceAll("^/+", ""), "UTF-8");
         File base = new File(root, "files").getCanonicalFile();
         File f = new File(base, path).getCanonicalFile();
+        Matcher verse = VERSE_AUDIO.matcher(path);
+        if (verse.matches()) {
+            int sura = Integer.parseInt(verse.group(2)), aya = Integer.parseInt(verse.group(4));
+            if (READERS.contains(verse.group(1)) && sura >= 1 && sura <= VERSES.length
+                    && Integer.parseInt(verse.group(3)) == sura && aya >= 1 && aya <= VERSES[sura - 1]) {
+                send(ex, 200, "application/octet-stream", silentFrame());
+                return;
+            }
+        }
         if (path.isEmpty() || !f.getPath().startsWith(base.getPath()) || !f.isFile()) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+    }
+
+    /**
+     * One silent MPEG-1 Layer III frame: header FF FB 90 C0 (128 kbit/s, 44.1 kHz, mono, no CRC)
+     * and zeroed data, 144 * 128000 / 44100 = 417 bytes in all.
+     */
+    private static byte[] silentFrame() {
+        byte[] frame = new byte[144 * 128000 / 44100];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0xC0;
+        return frame;
     }
 
     private static Map<String, Object> geometry(Place p) {

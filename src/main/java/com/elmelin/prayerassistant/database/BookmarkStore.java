@@ -10,8 +10,11 @@ import com.elmelin.prayerassistant.Entity.Chapter;
 import com.elmelin.prayerassistant.Entity.Quran;
 import com.elmelin.prayerassistant.MuslinApplication;
 import com.elmelin.prayerassistant.util.AppSettings;
+import com.elmelin.prayerassistant.util.ZipUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,12 +26,14 @@ import java.util.Vector;
  *
  * Schema:
  *   chapters(sura INTEGER PRIMARY KEY, name_arabic TEXT, name_transliteration TEXT, ayas_count INTEGER)
- *   verses(sura INTEGER, aya INTEGER, text TEXT, PRIMARY KEY (sura, aya))            Arabic text
+ *   verses(sura INTEGER, aya INTEGER, text TEXT, plain TEXT, PRIMARY KEY (sura, aya))
+ *       Arabic text, and plain: the same without its marks, which the Arabic search matches
  *   translations(key TEXT, sura INTEGER, aya INTEGER, text TEXT, PRIMARY KEY (key, sura, aya))
  *   bookmarks(sura INTEGER, aya INTEGER, PRIMARY KEY (sura, aya))
  *
- * On first use the asset quran.sql (INSERTs into chapters and verses: all 114 suras, the verses of
- * suras 1 and 108-114; text from the quran-json package, CC BY-SA 4.0) is run through importData.
+ * On first use the asset quran.sql.zip is unpacked with ZipUtils.extractAssetZip and the quran.sql in
+ * it (INSERTs into chapters and verses: all 114 suras and their 6,236 verses; text from the
+ * quran-json package, CC BY-SA 4.0) is run through importData.
  * A translation file (<key>.sql.zip) is SQL text of the same kind: INSERTs into translations with
  * its key, e.g. INSERT INTO translations (key, sura, aya, text) VALUES ('en', 1, 1, '...');
  * Statements end with ';' and strings are single-quoted, with '' for a quote inside.
@@ -36,7 +41,8 @@ import java.util.Vector;
 public class BookmarkStore extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "quran.db";
     private static final int DATABASE_VERSION = 1;
-    private static final String ASSET_NAME = "quran.sql";
+    private static final String ASSET_NAME = "quran.sql.zip";
+    private static final String SQL_NAME = "quran.sql";
     /**
      * Each verse with the text of the current translation (null when it has none); the first
      * parameter is the translation key.
@@ -64,7 +70,7 @@ public class BookmarkStore extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE chapters (sura INTEGER PRIMARY KEY, name_arabic TEXT,"
                 + " name_transliteration TEXT, ayas_count INTEGER)");
-        db.execSQL("CREATE TABLE verses (sura INTEGER, aya INTEGER, text TEXT, PRIMARY KEY (sura, aya))");
+        db.execSQL("CREATE TABLE verses (sura INTEGER, aya INTEGER, text TEXT, plain TEXT, PRIMARY KEY (sura, aya))");
         db.execSQL("CREATE TABLE translations (key TEXT, sura INTEGER, aya INTEGER, text TEXT,"
                 + " PRIMARY KEY (key, sura, aya))");
         db.execSQL("CREATE TABLE bookmarks (sura INTEGER, aya INTEGER, PRIMARY KEY (sura, aya))");
@@ -76,7 +82,8 @@ public class BookmarkStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Fills chapters and verses from the bundled asset while the chapters table is empty.
+     * Fills chapters and verses from the bundled asset while the chapters table is empty, then
+     * each verse's plain copy.
      */
     private void loadAsset() {
         Cursor cursor = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM chapters", null);
@@ -88,7 +95,8 @@ public class BookmarkStore extends SQLiteOpenHelper {
             cursor.close();
         }
         try {
-            InputStream in = context.getAssets().open(ASSET_NAME);
+            ZipUtils.extractAssetZip(context, ASSET_NAME, context.getFilesDir().getPath(), false);
+            InputStream in = new FileInputStream(new File(context.getFilesDir(), SQL_NAME));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int count;
@@ -100,6 +108,27 @@ public class BookmarkStore extends SQLiteOpenHelper {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        SQLiteDatabase db = getWritableDatabase();
+        Cursor verses = db.rawQuery("SELECT sura, aya, text FROM verses", null);
+        db.beginTransaction();
+        try {
+            while (verses.moveToNext()) {
+                db.execSQL("UPDATE verses SET plain = ? WHERE sura = ? AND aya = ?",
+                        new Object[]{plain(verses.getString(2)), verses.getInt(0), verses.getInt(1)});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            verses.close();
+        }
+    }
+
+    /**
+     * Arabic text without its marks (U+064B-U+065F, U+0670, U+06D6-U+06ED), with alef wasla (U+0671)
+     * as a plain alef, so that typed letters match the Uthmani text.
+     */
+    static String plain(String text) {
+        return text.replaceAll("[\u064B-\u065F\u0670\u06D6-\u06ED]", "").replace('\u0671', '\u0627');
     }
 
     /**
@@ -246,16 +275,16 @@ public class BookmarkStore extends SQLiteOpenHelper {
 
     /**
      * range is {sura, aya} from QuranSearchActivity.parseQuery: a sura (and, when the aya part is a
-     * number, that one verse) for a reference, or {-1, -1} to find the query in the Arabic text or
-     * the current translation.
+     * number, that one verse) for a reference, or {-1, -1} to find the query in the Arabic text
+     * (query and verse without their marks) or the current translation.
      */
     public List<Quran> search(String query, int[] range) {
         String language = AppSettings.getCurrentLanguage();
         if (range[0] == -1) {
             // '\' escapes LIKE's own wildcards, so the query is matched as plain text.
             String pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
-            return queryVerses(VERSE_QUERY + " WHERE v.text LIKE ? ESCAPE '\\' OR t.text LIKE ? ESCAPE '\\'"
-                    + " ORDER BY v.sura, v.aya", new String[]{language, pattern, pattern});
+            return queryVerses(VERSE_QUERY + " WHERE v.plain LIKE ? ESCAPE '\\' OR t.text LIKE ? ESCAPE '\\'"
+                    + " ORDER BY v.sura, v.aya", new String[]{language, plain(pattern), pattern});
         }
         // An absent (-1) or unreadable (-2) aya part gives the whole sura.
         if (range[1] < 0) {

@@ -158,7 +158,7 @@ public class LocalService extends Service implements MediaPlayer.OnCompletionLis
 
     /**
      * The next verse, or the first row of the next sura after the last verse; after the last
-     * sura, or before a sura whose verses the store does not hold, playback just ends.
+     * sura playback just ends.
      */
     private void playNext() {
         if (currentPosition + 1 < items.size()) {
@@ -166,7 +166,7 @@ public class LocalService extends Service implements MediaPlayer.OnCompletionLis
             return;
         }
         int sura = currentSura + 1;
-        // Empty after the last sura too.
+        // Empty after the last sura.
         Vector<Quran> ayas = BookmarkStore.getInstance().getAyas(sura);
         if (ayas.isEmpty()) {
             showNotification();

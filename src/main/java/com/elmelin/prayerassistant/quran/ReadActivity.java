@@ -295,9 +295,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         MobclickAgent.onPageEnd(pageName);
         unregisterReceiver(receiver);
         // SuraFragment reads these back to build its bookmark header. The first visible position
-        // counts the basmala row.
-        AppSettings.setCurrentSura(sura);
-        AppSettings.setCurrentPosition(chapterList.getFirstVisiblePosition());
+        // counts the basmala row. Sura 0 is a notification jump that bailed out and showed none.
+        if (sura != 0) {
+            AppSettings.setCurrentSura(sura);
+            AppSettings.setCurrentPosition(chapterList.getFirstVisiblePosition());
+        }
     }
 
     @Override

@@ -37,14 +37,19 @@ public class BookmarkStoreTest {
         assertEquals("112:2", search("112:2", 112, 2));
         assertEquals("112:1 112:2 112:3 112:4", search("112", 112, -1));
         assertEquals("112:1 112:2 112:3 112:4", search("112:x", 112, -2));
-        assertEquals("", search("2:255", 2, 255));
+        assertEquals("2:255", search("2:255", 2, 255));
+        assertEquals("", search("2:287", 2, 287));
+        // Plain letters find the verses, marks and all; so does the text with its marks.
+        assertEquals("112:2", search("الصمد", -1, -1));
         assertEquals("112:2", search(store.getAyas(112).get(1).getText().substring(2), -1, -1));
+        List<Quran> allah = store.search("الله", new int[]{-1, -1});
+        assertNotEquals(allah.get(0).getSura(), allah.get(allah.size() - 1).getSura());
         assertEquals("", search("%", -1, -1));
         // Text search also looks in the current translation, and only in it.
         store.importData(ZipUtils.readZipText(EN));
-        assertEquals("", search("daybreak", -1, -1));
+        assertEquals("", search("Lord of daybreak", -1, -1));
         AppSettings.setCurrentLanguage("en");
-        assertEquals("113:1", search("daybreak", -1, -1));
+        assertEquals("113:1", search("Lord of daybreak", -1, -1));
     }
 
     @Test
@@ -76,12 +81,5 @@ public class BookmarkStoreTest {
         assertEquals("it's; one", store.getAyas(1).get(0).getText_zh());
         AppSettings.setCurrentLanguage("en");
         assertEquals("In the name of Allah, the Entirely Merciful, the Especially Merciful", store.getAyas(1).get(0).getText_zh());
-    }
-
-    @Test
-    public void firstAndLastSuraAndUnshippedVerses() {
-        assertEquals(1, store.getFirstSura());
-        assertEquals(114, store.getLastSura());
-        assertEquals(0, store.getAyas(2).size());
     }
 }

@@ -211,6 +211,21 @@ public class QuranTest {
     }
 
     @Test
+    public void everySuraOpensWithAllItsVersesAndPreviousNextWalkThem() {
+        for (int[] sura : new int[][]{{2, 286}, {50, 45}, {107, 7}}) {
+            ReadActivity a = reader(sura[0]);
+            assertEquals(sura[1] + 1, a.chapterList.getCount());
+            assertTrue(text(row(a, sura[1]), text).startsWith(sura[1] + ". "));
+        }
+        ReadActivity a = reader(50);
+        a.findViewById(previous_sura).performClick();
+        assertEquals("49. Al-Hujurat 19", text(a.toolbarView, title) + " " + a.chapterList.getCount());
+        a.findViewById(next_sura).performClick();
+        a.findViewById(next_sura).performClick();
+        assertEquals("51. Adh-Dhariyat 61", text(a.toolbarView, title) + " " + a.chapterList.getCount());
+    }
+
+    @Test
     public void reciterListTickPickReturnedAndStored() {
         ReadActivity a = reader(112);
         a.findViewById(quran_audio_setting).performClick();
@@ -252,10 +267,15 @@ public class QuranTest {
         a.findViewById(action_done).performClick();
         assertTrue(a.isFinishing());
         assertEquals(LogoActivity.class.getName(), started(a));
-        // A notification jump with nothing loaded in the player goes home too, showing no sura.
-        a = start(ReadActivity.class, new Intent(a, ReadActivity.class).putExtra("NOTIFICATIONJUMP", true));
-        assertTrue(a.isFinishing());
-        assertEquals(LogoActivity.class.getName(), started(a));
+        // A notification jump with nothing loaded in the player goes home too, showing and saving no
+        // sura: the Quran screen still opens with its list.
+        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class,
+                new Intent(a, ReadActivity.class).putExtra("NOTIFICATIONJUMP", true)).setup();
+        assertTrue(c.get().isFinishing());
+        assertEquals(LogoActivity.class.getName(), started(c.get()));
+        c.pause().stop().destroy();
+        QuranActivity quran = start(QuranActivity.class, null);
+        assertEquals(114, ((ListView) quran.findViewById(list_sura)).getCount());
     }
 
     static void type(QuranSearchActivity a, String text) {
@@ -266,7 +286,7 @@ public class QuranTest {
     @Test
     public void searchByTypingClearAndOpenResult() {
         QuranSearchActivity a = start(QuranSearchActivity.class, null);
-        type(a, store().getAyas(112).get(1).getText());
+        type(a, "الصمد"); // the plain letters of Al-Samad, as typed
         assertEquals(1, a.resultList.getCount());
         assertEquals("Verse 2", text(row(a.resultList, 0), item_search_aya));
         type(a, "112:3");
@@ -303,12 +323,13 @@ public class QuranTest {
         TestSupport.waitFor("download", () -> "en".equals(AppSettings.getCurrentLanguage()));
         assertTrue(store().isDownloaded("en"));
         assertEquals(R.drawable.icon_ok_blue, icon(row(list, 0), list_item_setting_ok));
+        assertEquals("1. Alif, Lam, Meem", text(row(reader(2), 1), translation));
     }
 
     @Test
     public void translationNoNetworkInStoreOnDiskAndShownUnderEachVerse() throws Exception {
         store().importData(ZipUtils.readZipText(ZIPS + "en.sql.zip"));
-        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, read(112)).setup();
+        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, read(2)).setup();
         ReadActivity reader = c.get();
         assertEquals("", text(row(reader, 1), translation));
         reader.findViewById(quran_text_setting).performClick();
@@ -324,7 +345,7 @@ public class QuranTest {
         assertEquals("id", AppSettings.getCurrentLanguage());
         assertTrue(store().isDownloaded("id"));
         c.pause().resume();
-        assertEquals("1. Katakanlah (Muhammad), \"Dialah Allah, Yang Maha Esa", text(row(reader, 1), translation));
+        assertEquals("1. Alif Lām Mīm", text(row(reader, 1), translation));
         assertEquals(R.drawable.flag_id, icon(reader.getWindow().getDecorView(), quran_text_setting));
     }
 }

@@ -161,22 +161,17 @@ public class RecitationTest {
 
     @Test
     public void afterTheLastVerseTheNextSuraStartsWithItsBasmalaAndTheLastSuraEnds() {
-        Vector<Quran> sura108 = BookmarkStore.getInstance().getAyas(108);
-        service.play(sura108, sura108.size() - 1, 108);
-        TestSupport.waitFor("108:3 playing", () -> service.isPlaying());
+        service.play(BookmarkStore.getInstance().getAyas(1), 6, 1);
+        TestSupport.waitFor("1:7 playing", () -> service.isPlaying());
         endOfVerse();
-        TestSupport.waitFor("sura 109 playing", () -> service.isPlaying() && service.currentSura == 109);
+        TestSupport.waitFor("sura 2 playing", () -> service.isPlaying() && service.currentSura == 2);
         assertEquals(0, service.currentPosition);
         assertEquals(0, service.currentItem.getAya());
         assertEquals(DataSource.toDataSource(Downloader.quranDir + "Alafasy_v2/1/001001.mp3"),
                 shadowOf(service.player).getDataSource());
-
-        // Sura 2's verses are not shipped: playback ends after sura 1.
-        service.play(BookmarkStore.getInstance().getAyas(1), 6, 1);
-        TestSupport.waitFor("1:7 playing", () -> service.isPlaying());
         endOfVerse();
-        assertFalse(service.isPlaying());
-        assertEquals(1, service.currentSura);
+        TestSupport.waitFor("2:1 playing", () -> service.isPlaying() && service.currentPosition == 1);
+        assertEquals(417, new File(Downloader.quranDir + "Alafasy_v2/2/002001.mp3").length());
 
         Vector<Quran> last = BookmarkStore.getInstance().getAyas(114);
         service.play(last, last.size() - 1, 114);
