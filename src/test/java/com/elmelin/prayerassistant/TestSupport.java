@@ -1,14 +1,24 @@
 package com.elmelin.prayerassistant;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
+import com.elmelin.prayerassistant.setting.CalculationMethodActivity;
+import com.elmelin.prayerassistant.setting.SettingsActivity;
 
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.PreferenceStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -71,6 +81,43 @@ public final class TestSupport {
         AppSettings.setTimeZoneId(timeZoneId);
         AppSettings.setCityName(city);
         AppSettings.setCountryName(country);
+    }
+
+    /** The six times that PrayTimeUtils computes for that day at the saved place. */
+    public static List<String> prayerTimes(int year, int month, int day) {
+        Calendar noon = Calendar.getInstance(AppSettings.getTimeZone());
+        noon.clear();
+        noon.set(year, month - 1, day, 12, 0);
+        return PrayTimeUtils.getPrayerTimes(noon.getTime());
+    }
+
+    /** Fails unless that day's Fajr and Isha are each within a minute of "HH:mm HH:mm". */
+    public static void assertFajrAndIsha(String what, String expected, int year, int month, int day) {
+        List<String> times = prayerTimes(year, month, day);
+        String[] hhmm = expected.split(" ");
+        for (int i = 0; i < 2; i++) {
+            String time = times.get(i * 5);
+            int minutes = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
+            int want = Integer.parseInt(hhmm[i].substring(0, 2)) * 60 + Integer.parseInt(hhmm[i].substring(3, 5));
+            if (Math.abs(minutes - want) > 1) {
+                fail(what + ": " + expected + " expected, computed " + times);
+            }
+        }
+    }
+
+    /** The settings screen's convention label and the calculation-method screen's marked row. */
+    public static String conventionLabelAndMark() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView methods = Robolectric.buildActivity(CalculationMethodActivity.class).setup().get()
+                .findViewById(R.id.calc_method_list);
+        String marked = null;
+        for (int i = 0; i < methods.getCount(); i++) {
+            View row = methods.getAdapter().getView(i, null, methods);
+            if (row.findViewById(R.id.icon).getVisibility() == View.VISIBLE) {
+                marked = ((TextView) row.findViewById(R.id.label)).getText().toString();
+            }
+        }
+        return ((TextView) settings.findViewById(R.id.switcher_auto_text)).getText() + " / " + marked;
     }
 
     /** The stand-in server, started once; the netroid stand-in sends every request there. */

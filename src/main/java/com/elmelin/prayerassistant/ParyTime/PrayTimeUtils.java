@@ -20,24 +20,25 @@ import java.util.TimeZone;
  */
 public class PrayTimeUtils {
 	/**
-	 * By the row of the calculation method screen (CalculationMethodAdapter): Muslim World League,
-	 * ISNA, Egypt, Tehran, Makkah (Umm al-Qura), Karachi. Columns: Fajr angle, Isha angle (or minutes
-	 * after Maghrib when the third column is 1), Maghrib angle (0 means at sunset).
+	 * By the convention number (AppSettings.prayerTimeConventions): 0 and 3 Muslim World League,
+	 * 1 Karachi, 2 ISNA, 4 Makkah (Umm al-Qura), 5 Egypt, 6 Tehran. Columns: Fajr angle, Isha angle
+	 * (or minutes after Maghrib when the third column is 1), Maghrib angle (0 means at sunset).
 	 */
 	private static final double[][] CONVENTIONS = {
 			{18, 17, 0, 0},
+			{18, 18, 0, 0},
 			{15, 15, 0, 0},
-			{19.5, 17.5, 0, 0},
-			{17.7, 14, 0, 4.5},
+			{18, 17, 0, 0},
 			{18.5, 90, 1, 0},
-			{18, 18, 0, 0}};
+			{19.5, 17.5, 0, 0},
+			{17.7, 14, 0, 4.5}};
 	// Sun's upper limb on the horizon, with refraction.
 	private static final double RISE_SET_ANGLE = 0.833;
 
 	public static ArrayList<String> getPrayerTimes(Date date) {
 		Context context = MuslinApplication.getAppContext();
 		int convention = AppSettings.loadPrayerTimeConventions(context);
-		double[] method = CONVENTIONS[convention >= 0 && convention < CONVENTIONS.length ? convention : 0];
+		double[] method = CONVENTIONS[convention];
 		// 0 is the standard school (shadow = object length), 1 Hanafi (twice the length).
 		int asrFactor = AppSettings.loadCalculationMethod(context) == 1 ? 2 : 1;
 		int highLatitude = AppSettings.loadHighLatitudeAdjustment(context);

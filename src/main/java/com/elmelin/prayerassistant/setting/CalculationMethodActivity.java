@@ -10,12 +10,17 @@ import com.elmelin.prayerassistant.util.AppSettings;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Lists the calculation methods. The index in AppSettings.prayerTimeConventions is marked as
- * selected.
+ * Lists the calculation methods. The row of the convention number in
+ * AppSettings.prayerTimeConventions is marked as selected.
  */
 public class CalculationMethodActivity extends BaseActivity {
 
     private final String pageName = "礼拜时间约定";
+    /**
+     * The row of each convention number: 1 Karachi, 2 ISNA, 3 MWL, 4 Makkah, 5 Egypt, 6 Tehran;
+     * 0 computes as MWL.
+     */
+    private static final int[] ROW_OF_CONVENTION = {0, 5, 1, 0, 4, 2, 3};
 
     private ListView methodList = null;
     CalculationMethodAdapter methodAdapter = null;
@@ -29,7 +34,7 @@ public class CalculationMethodActivity extends BaseActivity {
 
         methodList = (ListView) findViewById(R.id.calc_method_list);
         methodAdapter = new CalculationMethodAdapter(this);
-        methodAdapter.setSelectedIndex(AppSettings.prayerTimeConventions);
+        methodAdapter.setSelectedIndex(ROW_OF_CONVENTION[AppSettings.prayerTimeConventions]);
         methodList.setAdapter(methodAdapter);
         methodList.setOnItemClickListener(new CalculationMethodItemListener(this));
     }

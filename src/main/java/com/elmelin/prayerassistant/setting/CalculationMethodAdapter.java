@@ -29,7 +29,7 @@ public class CalculationMethodAdapter extends BaseAdapter
     {
         this.context = context;
         // The row order must match the positions that CalculationMethodItemListener maps to
-        // convention values.
+        // convention numbers, and CalculationMethodActivity back to rows.
         items.add(context.getResources().getString(R.string.convention_muslim_world_league));
         items.add(context.getResources().getString(R.string.convention_north_america));
         items.add(context.getResources().getString(R.string.convention_egypt));

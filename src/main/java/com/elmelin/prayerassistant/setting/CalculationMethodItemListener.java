@@ -25,27 +25,27 @@ class CalculationMethodItemListener implements
         // The list redraws first, so the new selection is visible before the screen closes.
         activity.methodAdapter.setSelectedIndex(position);
         activity.methodAdapter.notifyDataSetChanged();
-        // Positions 0 to 6 map one to one onto convention values. Any other position leaves the
-        // setting unchanged.
+        // Each row stores its convention number: MWL 3, ISNA 2, Egypt 5, Tehran 6, Makkah 4,
+        // Karachi 1. Any other position leaves the setting unchanged.
         switch (position)
         {
             case 0:
-                AppSettings.setPrayerTimeConventions(0);
+                AppSettings.setPrayerTimeConventions(3);
                 break;
             case 1:
-                AppSettings.setPrayerTimeConventions(1);
-                break;
-            case 2:
                 AppSettings.setPrayerTimeConventions(2);
                 break;
+            case 2:
+                AppSettings.setPrayerTimeConventions(5);
+                break;
             case 3:
-                AppSettings.setPrayerTimeConventions(3);
+                AppSettings.setPrayerTimeConventions(6);
                 break;
             case 4:
                 AppSettings.setPrayerTimeConventions(4);
                 break;
             case 5:
-                AppSettings.setPrayerTimeConventions(5);
+                AppSettings.setPrayerTimeConventions(1);
                 break;
             case 6:
                 AppSettings.setPrayerTimeConventions(6);

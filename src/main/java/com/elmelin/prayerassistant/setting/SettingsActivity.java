@@ -53,17 +53,17 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case 0:
                 return this.getResources().getString(R.string.calcultion_wml);
             case 1:
-                return this.getResources().getString(R.string.calcultion_egas);
+                return this.getResources().getString(R.string.calcultion_iums);
             case 2:
                 return this.getResources().getString(R.string.calcultion_isna);
             case 3:
                 return this.getResources().getString(R.string.calcultion_mwl);
             case 4:
-                return this.getResources().getString(R.string.calcultion_egs);
+                return this.getResources().getString(R.string.convention_makkah);
             case 5:
-                return this.getResources().getString(R.string.calcultion_jakim);
+                return this.getResources().getString(R.string.calcultion_egas);
             case 6:
-                return this.getResources().getString(R.string.calcultion_iums);
+                return this.getResources().getString(R.string.convention_tehran);
         }
         return this.getResources().getString(R.string.calcultion_mwl);
     }

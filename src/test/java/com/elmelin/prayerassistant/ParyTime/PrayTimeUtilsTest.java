@@ -9,10 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,52 +28,45 @@ public class PrayTimeUtilsTest {
         // Umm al-Qura University's calendar for Riyadh, 1 September 2025 (convention 4, Makkah).
         TestSupport.saveLocation("Riyadh", "Saudi Arabia", 24.7136, 46.6753, "Asia/Riyadh");
         AppSettings.setPrayerTimeConventions(4);
-        assertNear(new String[]{"04:15", "05:34", "11:54", "15:22", "18:12", "19:42"}, times(2025, 9, 1));
+        assertNear(new String[]{"04:15", "05:34", "11:54", "15:22", "18:12", "19:42"}, TestSupport.prayerTimes(2025, 9, 1));
 
-        // Egyptian General Authority of Survey for Cairo, 1 September 2025 (convention 2, Egypt),
+        // Egyptian General Authority of Survey for Cairo, 1 September 2025 (convention 5, Egypt),
         // with summer time set on: Cairo's standard offset +2 plus one hour.
         TestSupport.saveLocation("Cairo", "Egypt", 30.0312784, 31.2125945, "Africa/Cairo");
-        AppSettings.setPrayerTimeConventions(2);
+        AppSettings.setPrayerTimeConventions(5);
         AppSettings.setDaylightSavingTime(2);
-        assertNear(new String[]{"05:02", "06:32", "12:55", "16:29", "19:17", "20:37"}, times(2025, 9, 1));
+        assertNear(new String[]{"05:02", "06:32", "12:55", "16:29", "19:17", "20:37"}, TestSupport.prayerTimes(2025, 9, 1));
         // and 30 September 2025
-        assertNear(new String[]{"05:21", "06:48", "12:45", "16:09", "18:42", "19:59"}, times(2025, 9, 30));
+        assertNear(new String[]{"05:21", "06:48", "12:45", "16:09", "18:42", "19:59"}, TestSupport.prayerTimes(2025, 9, 30));
     }
 
     @Test
     public void conventionSchoolOffsetsAndSummerTimeChangeTheTimes() {
         TestSupport.saveLocation("Cairo", "Egypt", 30.0312784, 31.2125945, "Africa/Cairo");
-        AppSettings.setPrayerTimeConventions(2);
+        AppSettings.setPrayerTimeConventions(5);
         AppSettings.setDaylightSavingTime(2);
-        List<Integer> egypt = minutes(times(2025, 9, 1));
+        List<Integer> egypt = minutes(TestSupport.prayerTimes(2025, 9, 1));
 
-        AppSettings.setPrayerTimeConventions(0);
-        List<Integer> mwl = minutes(times(2025, 9, 1));
+        AppSettings.setPrayerTimeConventions(3);
+        List<Integer> mwl = minutes(TestSupport.prayerTimes(2025, 9, 1));
         // Muslim World League: Fajr at 18 degrees comes later, Isha at 17 earlier than Egypt's.
         assertTrue(mwl.get(0) - egypt.get(0) >= 5);
         assertTrue(egypt.get(5) - mwl.get(5) >= 2);
         assertEquals(egypt.subList(1, 5), mwl.subList(1, 5));
 
         // Offsets are stored as minutes + 60; Hanafi Asr (calculation method 1) is later.
-        AppSettings.setPrayerTimeConventions(2);
+        AppSettings.setPrayerTimeConventions(5);
         AppSettings.setFajrTime(60 - 3);
         AppSettings.setIshaaTime(60 + 5);
         AppSettings.setCalculationMethod(1);
-        List<Integer> changed = minutes(times(2025, 9, 1));
+        List<Integer> changed = minutes(TestSupport.prayerTimes(2025, 9, 1));
         assertEquals(egypt.get(0) - 3, (int) changed.get(0));
         assertEquals(egypt.get(5) + 5, (int) changed.get(5));
         assertTrue(changed.get(3) - egypt.get(3) >= 45);
 
         // Summer time off gives the zone's standard time, one hour earlier.
         AppSettings.setDaylightSavingTime(1);
-        assertEquals(changed.get(2) - 60, (int) minutes(times(2025, 9, 1)).get(2));
-    }
-
-    private static ArrayList<String> times(int year, int month, int day) {
-        Calendar noon = Calendar.getInstance(TimeZone.getTimeZone(AppSettings.getTimeZoneId()));
-        noon.clear();
-        noon.set(year, month - 1, day, 12, 0);
-        return PrayTimeUtils.getPrayerTimes(new Date(noon.getTimeInMillis()));
+        assertEquals(changed.get(2) - 60, (int) minutes(TestSupport.prayerTimes(2025, 9, 1)).get(2));
     }
 
     private static List<Integer> minutes(List<String> times) {

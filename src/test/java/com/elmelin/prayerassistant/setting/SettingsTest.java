@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elmelin.prayerassistant.LogoActivity;
 import com.elmelin.prayerassistant.MainActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
+import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.TestSupport;
 import com.elmelin.prayerassistant.util.AppSettings;
@@ -234,22 +235,29 @@ public class SettingsTest {
     }
 
     @Test
-    public void calculationMethodChoiceReloadsPrayerTimes() {
-        AppSettings.setPrayerTimeConventions(0);
+    public void eachCalculationMethodRowAgreesInNumberMarkLabelAndTimes() {
+        // Rows MWL, ISNA, Egypt, Tehran, Makkah, Karachi: the stored number, and Fajr and Isha at
+        // Toronto on 15 January 2024 by the adhan library.
+        int[] numbers = {3, 2, 5, 6, 4, 1};
+        String[] fajrIsha = {"06:06 18:42", "06:24 18:31", "05:58 18:45", "06:08 18:25", "06:04 18:36", "06:06 18:48"};
+        AppSettings.setAutoSwitch(1);
         PrayTimeActivity p = open(PrayTimeActivity.class);
-        String fajr = shownTime(p, 0);
-        org.robolectric.android.controller.ActivityController<CalculationMethodActivity> c =
-                Robolectric.buildActivity(CalculationMethodActivity.class).setup();
-        ListView list = c.get().findViewById(R.id.calc_method_list);
-        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.icon).getVisibility());
-        list.performItemClick(null, 2, 0);
-        pass(300);
-        assertEquals(2, AppSettings.loadPrayerTimeConventions(app));
-        assertTrue(c.get().isFinishing());
-        c.pause().stop().destroy();
-        TestSupport.idle();
-        // Egypt's Fajr angle (19.5) is deeper than the Muslim World League's (18): earlier.
-        assertTrue(fajr + " -> " + shownTime(p, 0), minutes(shownTime(p, 0)) < minutes(fajr));
+        for (int row = 0; row < numbers.length; row++) {
+            org.robolectric.android.controller.ActivityController<CalculationMethodActivity> c =
+                    Robolectric.buildActivity(CalculationMethodActivity.class).setup();
+            ListView list = c.get().findViewById(R.id.calc_method_list);
+            String name = c.get().methodAdapter.getItemText(row);
+            list.performItemClick(null, row, 0);
+            pass(300);
+            assertTrue(c.get().isFinishing());
+            c.pause().stop().destroy();
+            TestSupport.idle();
+            assertEquals(numbers[row], AppSettings.loadPrayerTimeConventions(app));
+            assertEquals(name + " / " + name, TestSupport.conventionLabelAndMark());
+            TestSupport.assertFajrAndIsha(name, fajrIsha[row], 2024, 1, 15);
+            // The open prayer times screen reloads today's times with the new convention.
+            assertEquals(PrayTimeUtils.getPrayerTimes(new java.util.Date()).get(5), shownTime(p, 5));
+        }
     }
 
     @Test

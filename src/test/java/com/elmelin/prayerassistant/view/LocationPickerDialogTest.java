@@ -176,6 +176,25 @@ public class LocationPickerDialogTest {
     }
 
     @Test
+    public void pickedCitiesComputeTheirCountrysConvention() {
+        // Fajr and Isha on 15 January 2024 by ISNA, Karachi, Egypt, MWL and Makkah (adhan library).
+        String[][] picks = {{"Toronto", "06:24 18:31", "Islamic Society of North America"},
+                {"Karachi", "05:58 19:24", "University of Islamic Sciences, Karachi"},
+                {"Cairo", "05:21 18:39", "Egyptian General Authority of Survey"},
+                {"Istanbul", "06:50 19:32", "Muslim World League"},
+                {"Mecca", "05:41 19:29", "Umm al-Qura University, Makkah"}};
+        for (String[] pick : picks) {
+            Dialog picker = openPicker();
+            ListView list = search(picker, pick[0]);
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(0);
+            TestSupport.waitFor(pick[0] + " saved", () -> pick[0].equals(AppSettings.getCityName()));
+            TestSupport.assertFajrAndIsha(pick[0], pick[1], 2024, 1, 15);
+            assertEquals(pick[2] + " / " + pick[2], TestSupport.conventionLabelAndMark());
+        }
+    }
+
+    @Test
     public void emptySearchBoxAsksForAName() {
         Dialog picker = openPicker();
         ((EditText) picker.findViewById(R.id.et_search)).setText("  ");
