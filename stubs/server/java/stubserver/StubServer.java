@@ -3,9 +3,11 @@
  * here: GeoNames' time zone lookup (/timezoneJSON), Google Places' autocomplete, details and nearby
  * search (/maps/api/place/.../json), the app's own server (POST .../ServicesEngine/DataService and
  * /config/website.json) and the file host (http://cdn.files.example//...). Every answer is
- * computed from the request and the small data files in stubs/server/data; files are served from
- * stubs/server/files. The app reaches it through the netroid stand-in, which sends every request
- * here when the system property netroid.server is set.
+ * computed from the request and the small data files in stubs/server/data; a coordinate's time zone
+ * comes from timeshape's time-zone polygons and its country from ICU (the zone's region, named in
+ * English), and a point at sea, whose zone has no country, gets GeoNames' error status. Files are
+ * served from stubs/server/files. The app reaches it through the netroid stand-in, which sends every
+ * request here when the system property netroid.server is set.
  *
  * Run alone: java -cp <test classpath> stubserver.StubServer [port]   (see README)
  */
@@ -14,8 +16,12 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ibm.icu.util.TimeZone;
+import com.ibm.icu.util.ULocale;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import net.iakovlev.timeshape.TimeZoneEngine;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +32,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,30 +41,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Optional;
 
 public class StubServer {
 
-    /** A place of the data files: a city (with its time zone) or a mosque (with its address). */
+    /** A place of the data files: a city (with its country) or a mosque (with its address). */
     static class Place {
-        String name, detail, timeZone;
+        String name, detail;
         double lat, lng;
     }
-
-    /** Beyond this distance from every city, the time zone lookup finds nothing (as GeoNames at sea). */
-    static final double TIMEZONE_RANGE_KM = 300;
 
     private final HttpServer server;
     private final File root;
     private final List<Place> cities;
     private final List<Place> mosques;
+    /** The time-zone polygons, read on the first time zone lookup (a few seconds) and kept. */
+    private TimeZoneEngine zones;
     /** Each feedback message received, in order. */
     public final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Gson gson = new Gson();
 
     private StubServer(int port, File root) throws IOException {
         this.root = root;
-        this.cities = readPlaces(new File(root, "data/cities.csv"), true);
-        this.mosques = readPlaces(new File(root, "data/mosques.csv"), false);
+        this.cities = readPlaces(new File(root, "data/cities.csv"));
+        this.mosques = readPlaces(new File(root, "data/mosques.csv"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -82,7 +89,7 @@ public class StubServer {
         System.out.println("Stand-in server at " + s.url() + " (set -Dnetroid.server=" + s.url() + ")");
     }
 
-    private static List<Place> readPlaces(File file, boolean cities) throws IOException {
+    private static List<Place> readPlaces(File file) throws IOException {
         List<Place> places = new ArrayList<Place>();
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -94,7 +101,6 @@ public class StubServer {
             p.detail = f[1];
             p.lat = Double.parseDouble(f[2]);
             p.lng = Double.parseDouble(f[3]);
-            p.timeZone = cities ? f[4] : null;
             places.add(p);
         }
         return places;
@@ -129,17 +135,22 @@ public class StubServer {
 
     private Object timeZone(Map<String, String> q) {
         double lat = Double.parseDouble(q.get("lat")), lng = Double.parseDouble(q.get("lng"));
-        Place city = nearest(cities, lat, lng);
+        if (zones == null) {
+            zones = TimeZoneEngine.initialize();
+        }
+        // The polygons cover the seas too, with Etc/GMT zones of region 001 (no country).
+        Optional<ZoneId> zone = zones.query(lat, lng);
+        String region = zone.isPresent() ? TimeZone.getRegion(zone.get().getId()) : "001";
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
-        if (city == null || distanceKm(lat, lng, city.lat, city.lng) > TIMEZONE_RANGE_KM) {
+        if (region.equals("001")) {
             Map<String, Object> status = new LinkedHashMap<String, Object>();
             status.put("message", "no timezone information found for lat/lng");
             status.put("value", 15);
             answer.put("status", status);
             return answer;
         }
-        answer.put("timezoneId", city.timeZone);
-        answer.put("countryName", city.detail);
+        answer.put("timezoneId", zone.get().getId());
+        answer.put("countryName", new ULocale("", region).getDisplayCountry(ULocale.ENGLISH));
         answer.put("lat", lat);
         answer.put("lng", lng);
         return answer;
@@ -261,16 +272,6 @@ public class StubServer {
         Map<String, Object> geometry = new LinkedHashMap<String, Object>();
         geometry.put("location", location);
         return geometry;
-    }
-
-    private static Place nearest(List<Place> places, double lat, double lng) {
-        Place best = null;
-        for (Place p : places) {
-            if (best == null || distanceKm(lat, lng, p.lat, p.lng) < distanceKm(lat, lng, best.lat, best.lng)) {
-                best = p;
-            }
-        }
-        return best;
     }
 
     /** Great-circle distance (haversine). */

@@ -112,22 +112,30 @@ public class LocationPickerDialogTest {
         assertEquals("Doha", city.getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.countdown)).getText().toString().startsWith("-"));
 
-        // The city view opens it once more; a country is saved, so the city waits for confirm.
-        giveFix("Cairo", 30.04, 31.24);
-        main.findViewById(R.id.city_view).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View confirm = picker.findViewById(R.id.btn_confirm);
-        TestSupport.waitFor("the located city shown", () -> confirm.getVisibility() == View.VISIBLE);
-        assertEquals("Cairo", ((TextView) picker.findViewById(R.id.tv_city_name)).getText().toString());
-        assertEquals("Doha", AppSettings.getCityName());
-        confirm.performClick();
-        TestSupport.idle();
-        assertEquals("Cairo", AppSettings.getCityName());
-        assertEquals("Egypt", AppSettings.getCountryName());
-        assertEquals("Africa/Cairo", AppSettings.getTimeZoneId());
-        assertEquals(5, AppSettings.loadPrayerTimeConventions(main));
-        assertFalse(picker.isShowing());
-        assertEquals("Cairo", city.getText().toString());
+        // The city view opens it again, anywhere on land; a country is saved, so the city waits for
+        // confirm, which saves the zone and the country and applies the country's convention.
+        Object[][] places = {{"Oslo", 59.91, 10.75, "Europe/Oslo", "Norway", 3},
+                {"Berlin", 52.52, 13.40, "Europe/Berlin", "Germany", 3},
+                {"Jakarta", -6.21, 106.85, "Asia/Jakarta", "Indonesia", 5},
+                {"Buenos Aires", -34.60, -58.38, "America/Argentina/Buenos_Aires", "Argentina", 3}};
+        for (Object[] place : places) {
+            giveFix((String) place[0], (Double) place[1], (Double) place[2]);
+            main.findViewById(R.id.city_view).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            View confirm = picker.findViewById(R.id.btn_confirm);
+            TestSupport.waitFor("the located city shown", () -> confirm.getVisibility() == View.VISIBLE);
+            assertEquals(place[0], ((TextView) picker.findViewById(R.id.tv_city_name)).getText().toString());
+            assertFalse(place[0].equals(AppSettings.getCityName()));
+            AppSettings.setPrayerTimeConventions(0); // none of the four: confirm must set it
+            confirm.performClick();
+            TestSupport.idle();
+            assertEquals(place[0], AppSettings.getCityName());
+            assertEquals(place[4], AppSettings.getCountryName());
+            assertEquals(place[3], AppSettings.getTimeZoneId());
+            assertEquals(place[5], AppSettings.loadPrayerTimeConventions(main));
+            assertFalse(picker.isShowing());
+            assertEquals(place[0], city.getText().toString());
+        }
     }
 
     /** A saved place and the picker opened from the home screen's city view, no fix on the device. */
