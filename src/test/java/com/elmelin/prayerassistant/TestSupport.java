@@ -1,5 +1,6 @@
 package com.elmelin.prayerassistant;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -56,6 +57,7 @@ public final class TestSupport {
         AppSettings.screenWidth = 0;
         AppSettings.screenHeight = 0;
         AppSettings.statusBarHeight = 0;
+        AppSettings.calendarEnabled = true;
         AppSettings.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0);
         AppSettings.loadAllSettings();
     }
@@ -81,6 +83,14 @@ public final class TestSupport {
         AppSettings.setTimeZoneId(timeZoneId);
         AppSettings.setCityName(city);
         AppSettings.setCountryName(country);
+    }
+
+    /** Taps an item of the home screen's title-bar menu and gives the intent that it starts. */
+    public static Intent fromHomeMenu(int item) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_search).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The six times that PrayTimeUtils computes for that day at the saved place. */

@@ -69,6 +69,8 @@ public abstract class BaseActivity extends FragmentActivity implements SoundKeys
         menuView.findViewById(R.id.menu_share).setOnClickListener(menuClickListener);
         menuView.findViewById(R.id.menu_settings).setOnClickListener(menuClickListener);
         menuView.findViewById(R.id.menu_about).setOnClickListener(menuClickListener);
+        menuView.findViewById(R.id.menu_feedback).setOnClickListener(menuClickListener);
+        menuView.findViewById(R.id.menu_allah_names).setOnClickListener(menuClickListener);
 
         popupMenu.setAnimationStyle(R.style.DropdownStyle);
         // A non-null background is what lets PopupWindow close on an outside touch or back press.

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elmelin.prayerassistant.R;
+import com.elmelin.prayerassistant.allahnames.AllahNamesActivity;
 import com.elmelin.prayerassistant.setting.AboutActivity;
+import com.elmelin.prayerassistant.setting.FeedbackActivity;
 import com.elmelin.prayerassistant.setting.SettingsActivity;
 
 class BaseMenuClickListener implements View.OnClickListener {
@@ -54,6 +56,24 @@ class BaseMenuClickListener implements View.OnClickListener {
                 break;
             case R.id.menu_about:
                 activity.startActivity(new Intent(activity.selfActivity, AboutActivity.class));
+                try {
+                    Thread.sleep(100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.handler.sendEmptyMessageDelayed(0, 100);
+                break;
+            case R.id.menu_feedback:
+                activity.startActivity(new Intent(activity.selfActivity, FeedbackActivity.class));
+                try {
+                    Thread.sleep(100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.handler.sendEmptyMessageDelayed(0, 100);
+                break;
+            case R.id.menu_allah_names:
+                activity.startActivity(new Intent(activity.selfActivity, AllahNamesActivity.class));
                 try {
                     Thread.sleep(100);
                 } catch (Exception e) {

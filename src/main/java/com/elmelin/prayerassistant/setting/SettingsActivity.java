@@ -105,6 +105,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         findViewById(R.id.creeddisplay_picker).setOnClickListener(this);
         findViewById(R.id.calc_method_container).setOnClickListener(this);
+        findViewById(R.id.calculation_picker).setOnClickListener(this);
+        findViewById(R.id.highlatitude_picker).setOnClickListener(this);
+        findViewById(R.id.daylightsaving_picker).setOnClickListener(this);
+        findViewById(R.id.calendar_picker).setOnClickListener(this);
         findViewById(R.id.prayername_picker).setOnClickListener(this);
         findViewById(R.id.label_setting_country).setOnClickListener(this);
         findViewById(R.id.timeformat_picker).setOnClickListener(this);
@@ -232,6 +236,51 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 dialog.configure(R.layout.settings_prayername_picker_layout,
                         new int[]{R.id.open_prayername, R.id.close_prayername, R.id.prayername_widget,
                                 R.id.prayername_without_english});
+
+                dialogWindow = dialog.getWindow();
+                dialogWindow.setGravity(Gravity.BOTTOM);
+                dialogWindow.setWindowAnimations(R.style.ReaderDialogAnim);
+                dialog.show();
+                break;
+            case R.id.calculation_picker:
+                dialog = new OptionPickerDialog(this);
+                dialog.setOnDismissListener(new SettingsDismissRefreshListener(this));
+                dialog.configure(R.layout.dialog_calculation,
+                        new int[]{R.id.ll_jafari, R.id.ll_karachi});
+
+                dialogWindow = dialog.getWindow();
+                dialogWindow.setGravity(Gravity.BOTTOM);
+                dialogWindow.setWindowAnimations(R.style.ReaderDialogAnim);
+                dialog.show();
+                break;
+            case R.id.highlatitude_picker:
+                dialog = new OptionPickerDialog(this);
+                dialog.setOnDismissListener(new SettingsDismissRefreshListener(this));
+                dialog.configure(R.layout.dialog_highlatitudemethod,
+                        new int[]{R.id.ll_none, R.id.ll_midnight, R.id.ll_oneseventh,
+                                R.id.ll_anglebased});
+
+                dialogWindow = dialog.getWindow();
+                dialogWindow.setGravity(Gravity.BOTTOM);
+                dialogWindow.setWindowAnimations(R.style.ReaderDialogAnim);
+                dialog.show();
+                break;
+            case R.id.daylightsaving_picker:
+                dialog = new OptionPickerDialog(this);
+                dialog.setOnDismissListener(new SettingsDismissRefreshListener(this));
+                dialog.configure(R.layout.dialog_daylightsavingtime,
+                        new int[]{R.id.ll_auto, R.id.ll_on, R.id.ll_off});
+
+                dialogWindow = dialog.getWindow();
+                dialogWindow.setGravity(Gravity.BOTTOM);
+                dialogWindow.setWindowAnimations(R.style.ReaderDialogAnim);
+                dialog.show();
+                break;
+            case R.id.calendar_picker:
+                dialog = new OptionPickerDialog(this);
+                dialog.setOnDismissListener(new SettingsDismissRefreshListener(this));
+                dialog.configure(R.layout.dialog_eidoptions,
+                        new int[]{R.id.ll_calendaron, R.id.ll_calendaroff});
 
                 dialogWindow = dialog.getWindow();
                 dialogWindow.setGravity(Gravity.BOTTOM);

@@ -70,7 +70,7 @@ public class AppSettings {
 
 	/**
 	 * Stays false until loadFloatWindowSwitch runs. calendarEnabled below starts true and changes
-	 * only through setCalendarEnabled.
+	 * through setCalendarEnabled and loadAllSettings.
 	 */
 	public static boolean floatWindowEnabled = false;
 	public static boolean calendarEnabled = true;
@@ -465,6 +465,7 @@ public class AppSettings {
 		loadDaylightSavingTime(MuslinApplication.getAppContext());
 		loadTimeFormat(MuslinApplication.getAppContext());
 		loadSilentMode(MuslinApplication.getAppContext());
+		calendarEnabled = PreferenceStore.getInstance(MuslinApplication.getAppContext()).getBoolean("Calender", true);
 		isReady(MuslinApplication.getAppContext());
 	}
 

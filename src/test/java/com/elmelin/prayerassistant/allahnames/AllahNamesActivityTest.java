@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The 99 Names screen, started by its intent (nothing in the app starts it). */
+/** The 99 Names screen, opened from the home screen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AllahNamesActivityTest {
 
@@ -34,7 +34,7 @@ public class AllahNamesActivityTest {
 
     @Test
     public void listsTheNinetyNineNames() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllahNamesActivity.class);
+        Intent intent = TestSupport.fromHomeMenu(R.id.menu_allah_names);
         AllahNamesActivity activity = Robolectric.buildActivity(AllahNamesActivity.class, intent).setup().get();
         assertEquals("99 Names of Allah", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
         ListView list = activity.findViewById(R.id.list);

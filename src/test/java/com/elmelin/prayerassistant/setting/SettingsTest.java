@@ -20,6 +20,10 @@ import com.elmelin.prayerassistant.MainActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
 import com.elmelin.prayerassistant.R;
+import com.elmelin.prayerassistant.calendar.CalendarActivity;
+import com.elmelin.prayerassistant.calendar.persainCalendar.GregorianDate;
+import com.elmelin.prayerassistant.calendar.persainCalendar.PersianCalendarConverter;
+import com.elmelin.prayerassistant.calendar.persainCalendar.PersianDate;
 import com.elmelin.prayerassistant.TestSupport;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.NotificationHelper;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -160,6 +165,62 @@ public class SettingsTest {
         }
     }
 
+    /** Opens a settings row's picker, checks that the stored choice is marked, and picks an option. */
+    private static void pick(SettingsActivity s, int row, int marked, int option) {
+        s.findViewById(row).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(s.getColor(R.color.brown), ((TextView) d.findViewById(marked)).getCurrentTextColor());
+        d.findViewById(option).performClick();
+        pass(300);
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void asrHighLatitudeAndDaylightSavingPickersChangeTheTimes() {
+        TestSupport.saveLocation("Oslo", "Norway", 59.91, 10.75, "Europe/Oslo");
+        PrayTimeActivity p = open(PrayTimeActivity.class);
+        SettingsActivity s = open(SettingsActivity.class);
+        String asr = shownTime(p, 3);
+        pick(s, R.id.calculation_picker, R.id.tv_jafari, R.id.ll_karachi);
+        assertTrue(asr + " -> " + shownTime(p, 3), minutes(shownTime(p, 3)) > minutes(asr));
+
+        // Midsummer in Oslo, where the sun never reaches 18 degrees below the horizon: a rule
+        // (angle-based at first) gives Fajr and Isha, and without one there are none.
+        java.util.function.Supplier<String> fajrIsha = () -> TestSupport.prayerTimes(2024, 6, 21).get(0)
+                + " " + TestSupport.prayerTimes(2024, 6, 21).get(5);
+        String angleBased = fajrIsha.get();
+        pick(s, R.id.highlatitude_picker, R.id.tv_anglebased, R.id.ll_none);
+        assertEquals("--:-- --:--", fajrIsha.get());
+        pick(s, R.id.highlatitude_picker, R.id.tv_none, R.id.ll_oneseventh);
+        assertTrue(angleBased + " -> " + fajrIsha.get(), fajrIsha.get().matches("\\d\\d:\\d\\d \\d\\d:\\d\\d")
+                && !fajrIsha.get().equals(angleBased));
+
+        pick(s, R.id.daylightsaving_picker, R.id.tv_auto, R.id.ll_off);
+        java.util.List<String> off = TestSupport.prayerTimes(2024, 1, 15);
+        pick(s, R.id.daylightsaving_picker, R.id.tv_off, R.id.ll_on);
+        java.util.List<String> on = TestSupport.prayerTimes(2024, 1, 15);
+        for (int i = 0; i < 6; i++) {
+            assertEquals(minutes(off.get(i)) + 60, minutes(on.get(i)));
+        }
+    }
+
+    @Test
+    public void calendarPickerOffShowsPersianDatesAlsoAfterARestart() {
+        pick(open(SettingsActivity.class), R.id.calendar_picker, R.id.tv_calendaron, R.id.ll_calendaroff);
+        TestSupport.newProcess();
+        LocalDate today = LocalDate.now();
+        PersianDate persian = PersianCalendarConverter.toPersian(
+                new GregorianDate(today.getYear(), today.getMonthValue(), today.getDayOfMonth()));
+        MainActivity main = open(MainActivity.class);
+        assertEquals(persian.getDay() + " " + persian.getMonth() + "/" + persian.getYear(),
+                text(main, R.id.hijri_day) + " " + text(main, R.id.hijri_month_year));
+        CalendarActivity c = Robolectric.buildActivity(CalendarActivity.class, new Intent(app, CalendarActivity.class)
+                .putExtra("CALENDAR_TYPE_PARAM", CalendarActivity.CalendarType.CUSTOM_MOBINDUSTRY)).setup().get();
+        pass(1000);
+        assertEquals(c.getString(R.string.persianCalendarViewTitle), text(c, R.id.textTitle));
+        assertEquals(persian.getMonth() + "/" + persian.getYear(), text(c, R.id.date_text_view));
+    }
+
     @Test
     public void offsetsWheelPanel() {
         PrayTimeActivity p = open(PrayTimeActivity.class);
@@ -274,7 +335,8 @@ public class SettingsTest {
         shadowOf(tm).setDeviceId("356938035643809");
         shadowOf(tm).setSubscriberId("310260000000000");
         StubServer server = TestSupport.server();
-        FeedbackActivity f = open(FeedbackActivity.class);
+        FeedbackActivity f = Robolectric.buildActivity(FeedbackActivity.class,
+                TestSupport.fromHomeMenu(R.id.menu_feedback)).setup().get();
         f.findViewById(R.id.feedback_submit).performClick();
         assertEquals(f.getString(R.string.feedback_nocontent), TestSupport.toast());
 
