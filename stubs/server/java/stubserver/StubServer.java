@@ -1,8 +1,8 @@
 /*
  * Stand-in server for the web services and the file host that the app calls, which can't be had
  * here: GeoNames' time zone lookup (/timezoneJSON), Google Places' autocomplete, details and nearby
- * search (/maps/api/place/.../json), the app's own server (POST .../ServicesEngine/DataService and
- * /config/website.json) and the file host (http://cdn.files.example//...). Every answer is
+ * search (/maps/api/place/.../json), the app's own server (POST .../ServicesEngine/DataService)
+ * and the file host (http://cdn.files.example//...). Every answer is
  * computed from the request and the small data files in stubs/server/data; a coordinate's time zone
  * comes from timeshape's time-zone polygons and its country from ICU (the zone's region, named in
  * English), and a point at sea, whose zone has no country, gets GeoNames' error status. Files are
@@ -141,8 +141,6 @@ public class StubServer {
                 json(ex, nearby(q));
             } else if (path.endsWith("/ServicesEngine/DataService")) {
                 json(ex, dataService(ex));
-            } else if (path.equals("/config/website.json")) {
-                json(ex, website(ex));
             } else {
                 file(ex, path);
             }
@@ -232,7 +230,6 @@ public class StubServer {
             Map<String, Object> r = new LinkedHashMap<String, Object>();
             r.put("name", m.name);
             r.put("vicinity", m.detail);
-            r.put("geometry", geometry(m));
             results.add(r);
         }
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
@@ -260,16 +257,6 @@ public class StubServer {
         }
         feedback.add(message);
         answer.put("retcode", 0);
-        return answer;
-    }
-
-    private Object website(HttpExchange ex) {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        Map<String, Object> entry = new LinkedHashMap<String, Object>();
-        entry.put("name", "defualt");
-        entry.put("url", "http://" + host + "/muslim/index.php/admin/ServicesEngine/DataService");
-        Map<String, Object> answer = new LinkedHashMap<String, Object>();
-        answer.put("urls", Collections.singletonList(entry));
         return answer;
     }
 

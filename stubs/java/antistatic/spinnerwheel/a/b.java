@@ -37,14 +37,9 @@ public abstract class b {
     public View a(int index, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {
-            view = itemResource != 0
-                    ? LayoutInflater.from(a).inflate(itemResource, parent, false)
-                    : new TextView(a);
+            view = LayoutInflater.from(a).inflate(itemResource, parent, false);
         }
-        View text = itemTextResource != 0 ? view.findViewById(itemTextResource) : view;
-        if (text instanceof TextView) {
-            ((TextView) text).setText(b(index));
-        }
+        ((TextView) view.findViewById(itemTextResource)).setText(b(index));
         return view;
     }
 }

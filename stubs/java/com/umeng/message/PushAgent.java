@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng push SDK: enable only notes that push was asked for; no message comes.
+ * Stand-in for the Umeng push SDK: enable does nothing; no message comes.
  */
 package com.umeng.message;
 
@@ -7,8 +7,6 @@ import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    /** True once enable has been called. */
-    public boolean enabled;
 
     private PushAgent() {
     }
@@ -21,6 +19,5 @@ public class PushAgent {
     }
 
     public void enable() {
-        enabled = true;
     }
 }

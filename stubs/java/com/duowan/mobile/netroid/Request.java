@@ -31,10 +31,6 @@ public abstract class Request<T> {
         return url;
     }
 
-    public Listener<T> getListener() {
-        return listener;
-    }
-
     public void setListener(Listener<T> listener) {
         this.listener = listener;
     }

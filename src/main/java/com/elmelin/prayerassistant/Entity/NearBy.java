@@ -3,8 +3,7 @@ package com.elmelin.prayerassistant.Entity;
 import java.util.List;
 
 /**
- * Places nearby search reply: results[] with name, vicinity (the address) and
- * geometry.location.
+ * Places nearby search reply: results[] with name and vicinity (the address).
  */
 public class NearBy {
     private List<Result> results;
@@ -16,7 +15,6 @@ public class NearBy {
     public static class Result {
         private String name;
         private String vicinity;
-        private PlaceDetail.Geometry geometry;
 
         public String getName() {
             return name;
@@ -24,10 +22,6 @@ public class NearBy {
 
         public String getVicinity() {
             return vicinity;
-        }
-
-        public PlaceDetail.Geometry getGeometry() {
-            return geometry;
         }
     }
 }

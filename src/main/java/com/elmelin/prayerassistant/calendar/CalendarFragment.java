@@ -192,7 +192,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // select today: the header shows it and its cell gets the today mark
+    // make sure current date is as exactly displayed as today
     ((CalendarActivity) getActivity()).setSelectedDate(today, false);
   }
 

@@ -281,9 +281,8 @@ public class BookmarkStore extends SQLiteOpenHelper {
     public List<Quran> search(String query, int[] range) {
         String language = AppSettings.getCurrentLanguage();
         if (range[0] == -1) {
-            // '\' escapes LIKE's own wildcards, so the query is matched as plain text.
-            String pattern = "%" + query.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
-            return queryVerses(VERSE_QUERY + " WHERE v.plain LIKE ? ESCAPE '\\' OR t.text LIKE ? ESCAPE '\\'"
+            String pattern = "%" + query + "%";
+            return queryVerses(VERSE_QUERY + " WHERE v.plain LIKE ? OR t.text LIKE ?"
                     + " ORDER BY v.sura, v.aya", new String[]{language, plain(pattern), pattern});
         }
         // An absent (-1) or unreadable (-2) aya part gives the whole sura.

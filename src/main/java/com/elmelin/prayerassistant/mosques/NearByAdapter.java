@@ -26,8 +26,7 @@ final class NearByAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A reply without results (e.g. an error status) shows an empty list.
-        return results == null ? 0 : results.size();
+        return results.size();
     }
 
     @Override

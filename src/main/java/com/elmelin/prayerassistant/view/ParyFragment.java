@@ -1,29 +1,24 @@
 package com.elmelin.prayerassistant.view;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
-import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.util.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Next-prayer panel as a fragment, the same countdown as MainActivity's: city, arc with the share
- * of time left, next prayer's name, "-hh:mm:ss" and the clock. With no city saved it shows a hint
- * that opens the city picker. Nothing adds this fragment yet.
+ * Next-prayer countdown as a fragment, the same as MainActivity's: city, arc with the share of
+ * time left, next prayer's name, "-hh:mm:ss" and the clock, or a hint when no city is saved.
+ * Nothing adds this fragment or builds its views; it holds only the members that
+ * ParyCountdownTimer, ParyRefreshCallback and ParyResetCallback use.
  */
-public class ParyFragment extends Fragment implements View.OnClickListener {
+public class ParyFragment extends Fragment {
     ParyCountdownTimer countdownTimer;
     /** When the running countdown ends (the next prayer, or the end of the day). */
     Date nextPrayTime;
@@ -36,64 +31,6 @@ public class ParyFragment extends Fragment implements View.OnClickListener {
     private TextView clockText;
     private ArrayList<String> prayTimes;
     private int nextIndex;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(getActivity());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        hintText = new TextView(getActivity());
-        hintText.setText(R.string.home_set_location);
-        hintText.setOnClickListener(this);
-        root.addView(hintText);
-        contentLayout = new LinearLayout(getActivity());
-        contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        cityText = new TextView(getActivity());
-        cityText.setOnClickListener(this);
-        contentLayout.addView(cityText);
-        arcProgress = new ArcProgress(getActivity());
-        int arcSize = (int) (160 * getResources().getDisplayMetrics().density);
-        contentLayout.addView(arcProgress, new LinearLayout.LayoutParams(arcSize, arcSize));
-        nameText = new TextView(getActivity());
-        contentLayout.addView(nameText);
-        countdownText = new TextView(getActivity());
-        contentLayout.addView(countdownText);
-        clockText = new TextView(getActivity());
-        contentLayout.addView(clockText);
-        root.addView(contentLayout);
-        return root;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        reloadPrayTimes();
-        startCountdown();
-        refreshViews();
-        updateLocation(!TextUtils.isEmpty(AppSettings.getCityName()));
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        stopCountdown();
-    }
-
-    /**
-     * The hint picks a first city (ParyResetCallback); the city name changes it
-     * (ParyRefreshCallback).
-     */
-    @Override
-    public void onClick(View view) {
-        LocationPickerDialog dialog = new LocationPickerDialog(getActivity(), R.style.MyDialog);
-        if (view == hintText) {
-            dialog.setCallback(new ParyResetCallback(this));
-        } else {
-            dialog.setCallback(new ParyRefreshCallback(this));
-        }
-        dialog.show();
-    }
 
     private void stopCountdown() {
         if (countdownTimer != null) {

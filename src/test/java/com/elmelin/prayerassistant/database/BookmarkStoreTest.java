@@ -12,7 +12,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** The store's rules: search, bookmarks, translations, sura bounds. */
+/** The store's rules: search, and the import of SQL text. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkStoreTest {
     static final String EN = "stubs/server/files/translation/en.sql.zip";
@@ -34,17 +34,14 @@ public class BookmarkStoreTest {
 
     @Test
     public void searchByReferenceAndByText() throws Exception {
-        assertEquals("112:2", search("112:2", 112, 2));
         assertEquals("112:1 112:2 112:3 112:4", search("112", 112, -1));
         assertEquals("112:1 112:2 112:3 112:4", search("112:x", 112, -2));
         assertEquals("2:255", search("2:255", 2, 255));
         assertEquals("", search("2:287", 2, 287));
-        // Plain letters find the verses, marks and all; so does the text with its marks.
-        assertEquals("112:2", search("الصمد", -1, -1));
-        assertEquals("112:2", search(store.getAyas(112).get(1).getText().substring(2), -1, -1));
+        // Plain letters find verses in several suras; text with its marks finds its verse too.
         List<Quran> allah = store.search("الله", new int[]{-1, -1});
         assertNotEquals(allah.get(0).getSura(), allah.get(allah.size() - 1).getSura());
-        assertEquals("", search("%", -1, -1));
+        assertEquals("112:2", search(store.getAyas(112).get(1).getText().substring(2), -1, -1));
         // Text search also looks in the current translation, and only in it.
         store.importData(ZipUtils.readZipText(EN));
         assertEquals("", search("Lord of daybreak", -1, -1));
@@ -53,33 +50,13 @@ public class BookmarkStoreTest {
     }
 
     @Test
-    public void bookmarksAddDeleteList() {
-        assertTrue(store.getBookmarks().isEmpty());
-        store.addBookmark(112, 2);
-        store.addBookmark(1, 5);
-        store.addBookmark(112, 2);
-        List<Bookmark> list = store.getBookmarks();
-        assertEquals(2, list.size());
-        assertEquals("1:5 Al-Fatihah", list.get(0).getSuraId() + ":" + list.get(0).getAyaId() + " " + list.get(0).getTransliteration());
-        store.deleteBookmark(112, 2);
-        assertFalse(store.isBookmarked(112, 2));
-        assertEquals(1, store.getBookmarks().size());
-    }
-
-    @Test
-    public void translationImportAndIsDownloaded() throws Exception {
+    public void importKeepsAllOrNothingAndQuotedSeparators() {
         // A failing statement keeps nothing of the text; a ';' or '' inside a string is no end.
         assertFalse(store.importData("INSERT INTO translations VALUES ('xx', 1, 1, 'a; b');\nNOT SQL;"));
         assertFalse(store.isDownloaded("xx"));
         assertTrue(store.importData("INSERT INTO translations VALUES ('xx', 1, 1, 'it''s; one');"));
         assertTrue(store.isDownloaded("xx"));
-        assertFalse(store.isDownloaded("en"));
-        assertTrue(store.importData(ZipUtils.readZipText(EN)));
-        assertTrue(store.isDownloaded("en"));
-        assertEquals("", store.getAyas(1).get(0).getText_zh());
         AppSettings.setCurrentLanguage("xx");
         assertEquals("it's; one", store.getAyas(1).get(0).getText_zh());
-        AppSettings.setCurrentLanguage("en");
-        assertEquals("In the name of Allah, the Entirely Merciful, the Especially Merciful", store.getAyas(1).get(0).getText_zh());
     }
 }

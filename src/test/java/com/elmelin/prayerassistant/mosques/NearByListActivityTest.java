@@ -37,19 +37,12 @@ public class NearByListActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static int exactly(int px) {
-        return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
-    }
-
     @Test
     public void listsTheMosquesNearTheSavedPlaceNearestFirst() {
         // Beside Quba, Medina: Quba Mosque, then the Prophet's Mosque about 3 km away.
         TestSupport.saveLocation("Medina", "Saudi Arabia", 24.4393, 39.6172, "Asia/Riyadh");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.home_menu_grid);
-        // The banner stand-in takes the grid's height under Robolectric, so the grid is laid out here.
-        grid.measure(exactly(320), exactly(400));
-        grid.layout(0, 0, 320, 400);
         grid.getChildAt(3).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(NearByListActivity.class.getName(), started.getComponent().getClassName());

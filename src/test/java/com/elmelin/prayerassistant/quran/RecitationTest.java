@@ -15,15 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elmelin.prayerassistant.Entity.Quran;
 import com.elmelin.prayerassistant.MuslinApplication;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.TestSupport;
-import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.download.Downloader;
 import com.elmelin.prayerassistant.mediaplay.LocalService;
-import com.elmelin.prayerassistant.util.AppSettings;
-import com.elmelin.prayerassistant.util.AudioPathHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,16 +90,22 @@ public class RecitationTest {
 
     @Test
     public void theReaderFollowsToTheNextVerseAndTheNextSura() {
-        ReadActivity reader = open(113);
-        pressPlay(reader, 4);
-        TestSupport.waitFor("verse 4 playing", () -> service.isPlaying());
+        ReadActivity reader = open(1);
+        pressPlay(reader, 5);
+        TestSupport.waitFor("verse 6 playing", () -> service.isPlaying());
         endOfVerse();
-        TestSupport.waitFor("verse 5 playing", () -> service.isPlaying() && service.currentPosition == 5);
-        assertEquals(View.VISIBLE, row(reader, 5).findViewById(R.id.item_read_footer).getVisibility());
+        TestSupport.waitFor("verse 7 playing", () -> service.isPlaying() && service.currentPosition == 6);
+        assertEquals(View.VISIBLE, row(reader, 6).findViewById(R.id.item_read_footer).getVisibility());
+        // Sura 2 starts with its basmala row, recited as 1:1, then its verses from the file host.
         endOfVerse();
-        TestSupport.waitFor("sura 114 playing", () -> service.isPlaying() && service.currentSura == 114);
-        assertEquals("114. An-Nas", ((TextView) reader.findViewById(R.id.title)).getText().toString());
+        TestSupport.waitFor("sura 2 playing", () -> service.isPlaying() && service.currentSura == 2);
+        assertEquals("2. Al-Baqarah", ((TextView) reader.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, row(reader, 0).findViewById(R.id.item_read_footer).getVisibility());
+        assertEquals(DataSource.toDataSource(Downloader.quranDir + "Alafasy_v2/1/001001.mp3"),
+                shadowOf(service.player).getDataSource());
+        endOfVerse();
+        TestSupport.waitFor("2:1 playing", () -> service.isPlaying() && service.currentPosition == 1);
+        assertEquals(417, new File(Downloader.quranDir + "Alafasy_v2/2/002001.mp3").length());
     }
 
     @Test
@@ -152,36 +153,16 @@ public class RecitationTest {
     }
 
     @Test
-    public void audioPaths() {
-        AppSettings.setCurrentReader("Abdul Basit");
-        assertEquals("Abdul Basit_v2/2/002255.mp3", AudioPathHelper.getAudioPath(verse(2, 255)));
-        assertEquals("Abdul Basit_v2/112/112004.mp3", AudioPathHelper.getAudioPath(verse(112, 4)));
-        assertEquals("Abdul Basit_v2/1/001001.mp3", AudioPathHelper.getFirstVerseAudioPath());
-    }
-
-    @Test
-    public void afterTheLastVerseTheNextSuraStartsWithItsBasmalaAndTheLastSuraEnds() {
-        service.play(BookmarkStore.getInstance().getAyas(1), 6, 1);
-        TestSupport.waitFor("1:7 playing", () -> service.isPlaying());
-        endOfVerse();
-        TestSupport.waitFor("sura 2 playing", () -> service.isPlaying() && service.currentSura == 2);
-        assertEquals(0, service.currentPosition);
-        assertEquals(0, service.currentItem.getAya());
-        assertEquals(DataSource.toDataSource(Downloader.quranDir + "Alafasy_v2/1/001001.mp3"),
-                shadowOf(service.player).getDataSource());
-        endOfVerse();
-        TestSupport.waitFor("2:1 playing", () -> service.isPlaying() && service.currentPosition == 1);
-        assertEquals(417, new File(Downloader.quranDir + "Alafasy_v2/2/002001.mp3").length());
-
-        Vector<Quran> last = BookmarkStore.getInstance().getAyas(114);
-        service.play(last, last.size() - 1, 114);
+    public void theLastSuraEndsAndAFailedDownloadStops() {
+        ReadActivity reader = open(114);
+        pressPlay(reader, 6);
         TestSupport.waitFor("114:6 playing", () -> service.isPlaying());
         endOfVerse();
         assertFalse(service.isPlaying());
         assertEquals(114, service.currentSura);
 
         TestSupport.serverDown();
-        service.play(BookmarkStore.getInstance().getAyas(108), 0, 108);
+        pressPlay(reader, 1);
         TestSupport.waitFor("download error", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Download failed, please try again", TestSupport.toast());
         assertFalse(service.isPlaying());
@@ -204,8 +185,12 @@ public class RecitationTest {
         TestSupport.idle();
     }
 
-    /** Selects the row unless it is selected, then presses its play button. */
+    /** Scrolls the row into view, selects it unless it is selected, then presses its play button. */
     private static void pressPlay(ReadActivity reader, int position) {
+        if (row(reader, position) == null) {
+            reader.chapterList.setSelection(position);
+            TestSupport.idle();
+        }
         if (row(reader, position).findViewById(R.id.item_read_footer).getVisibility() != View.VISIBLE) {
             select(reader, position);
         }
@@ -233,13 +218,6 @@ public class RecitationTest {
     private static View notificationButtons() {
         Context context = RuntimeEnvironment.getApplication();
         return notification().contentView.apply(context, new FrameLayout(context));
-    }
-
-    private static Quran verse(int sura, int aya) {
-        Quran quran = new Quran();
-        quran.setSura(sura);
-        quran.setAya(aya);
-        return quran;
     }
 
     private static void delete(File file) {

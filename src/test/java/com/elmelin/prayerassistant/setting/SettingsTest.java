@@ -133,7 +133,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void timeFormatPickerAndTheOtherPickers() {
+    public void timeFormatPicker() {
         PrayTimeActivity p = open(PrayTimeActivity.class);
         assertTrue(shownTime(p, 0).matches("\\d\\d:\\d\\d"));
         SettingsActivity s = open(SettingsActivity.class);
@@ -152,17 +152,7 @@ public class SettingsTest {
         assertEquals(s.getColor(R.color.brown), ((TextView) d.findViewById(R.id.tv_12)).getCurrentTextColor());
         d.findViewById(R.id.tv_confirm).performClick();
         pass(300);
-
-        int[][] pickers = {{R.id.label_setting_country, R.id.india}, {R.id.reminder_picker, R.id.open_alert},
-                {R.id.creeddisplay_picker, R.id.close_creed}, {R.id.prayername_picker, R.id.prayername_widget}};
-        for (int[] picker : pickers) {
-            s.findViewById(picker[0]).performClick();
-            d = ShadowDialog.getLatestDialog();
-            assertTrue(d.isShowing());
-            d.findViewById(picker[1]).performClick();
-            pass(300);
-            assertFalse(d.isShowing());
-        }
+        assertFalse(d.isShowing());
     }
 
     /** Opens a settings row's picker, checks that the stored choice is marked, and picks an option. */

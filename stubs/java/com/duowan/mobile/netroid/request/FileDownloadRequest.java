@@ -22,10 +22,6 @@ public class FileDownloadRequest extends Request<Void> {
         this.storePath = storePath;
     }
 
-    public String getStorePath() {
-        return storePath;
-    }
-
     @Override
     public Void readResponse(HttpURLConnection connection, String charset) throws IOException {
         long fileSize = connection.getContentLengthLong();

@@ -13,24 +13,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 public class HurlStack implements HttpStack {
     private final String userAgent;
-    private final SSLSocketFactory sslSocketFactory;
 
+    /** The app passes no socket factory, so connections use the platform's. */
     public HurlStack(String userAgent, SSLSocketFactory sslSocketFactory) {
         this.userAgent = userAgent;
-        this.sslSocketFactory = sslSocketFactory;
     }
 
     @Override
     public HttpURLConnection performRequest(Request<?> request, int timeoutMs) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) target(request.getUrl()).openConnection();
-        if (sslSocketFactory != null && connection instanceof HttpsURLConnection) {
-            ((HttpsURLConnection) connection).setSSLSocketFactory(sslSocketFactory);
-        }
         connection.setConnectTimeout(timeoutMs);
         connection.setReadTimeout(timeoutMs);
         connection.setUseCaches(false);

@@ -16,9 +16,4 @@ class CardDataObserver extends DataSetObserver {
     public void onChanged() {
         owner.requestLayout();
     }
-
-    @Override
-    public void onInvalidated() {
-        owner.requestLayout();
-    }
 }

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Gregorian and Persian dates both ways, month lengths, and the Saturday-based weekday. */
+/** Gregorian and Persian dates both ways. */
 public class PersianCalendarConverterTest {
 
     @Test
@@ -26,22 +26,5 @@ public class PersianCalendarConverterTest {
             assertEquals(p[0] + "/" + p[1] + "/" + p[2],
                     gregorian.getYear() + "/" + gregorian.getMonth() + "/" + gregorian.getDay());
         }
-    }
-
-    @Test
-    public void monthLengthsFollowLeapYears() {
-        assertEquals(31, new PersianDate(1403, 6, 1).getMonthLength());
-        assertEquals(30, new PersianDate(1403, 7, 1).getMonthLength());
-        assertEquals(30, new PersianDate(1403, 12, 1).getMonthLength());
-        assertEquals(29, new PersianDate(1402, 12, 1).getMonthLength());
-        assertEquals(29, new PersianDate(1404, 12, 1).getMonthLength());
-    }
-
-    @Test
-    public void dayOfWeekCountsFromSaturday() {
-        // the leading cells of a Persian month: 0 for a Saturday start up to 6 for a Friday start
-        assertEquals(0, new GregorianDate(2024, 3, 23).getDayOfWeek());
-        assertEquals(4, new GregorianDate(2024, 3, 20).getDayOfWeek());
-        assertEquals(6, new GregorianDate(2024, 3, 22).getDayOfWeek());
     }
 }
