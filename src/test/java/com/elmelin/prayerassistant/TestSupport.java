@@ -101,15 +101,17 @@ public final class TestSupport {
         return PrayTimeUtils.getPrayerTimes(noon.getTime());
     }
 
+    /** "HH:mm" as minutes after midnight. */
+    public static int minutes(String hhmm) {
+        return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3, 5));
+    }
+
     /** Fails unless that day's Fajr and Isha are each within a minute of "HH:mm HH:mm". */
     public static void assertFajrAndIsha(String what, String expected, int year, int month, int day) {
         List<String> times = prayerTimes(year, month, day);
         String[] hhmm = expected.split(" ");
         for (int i = 0; i < 2; i++) {
-            String time = times.get(i * 5);
-            int minutes = Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
-            int want = Integer.parseInt(hhmm[i].substring(0, 2)) * 60 + Integer.parseInt(hhmm[i].substring(3, 5));
-            if (Math.abs(minutes - want) > 1) {
+            if (Math.abs(minutes(times.get(i * 5)) - minutes(hhmm[i])) > 1) {
                 fail(what + ": " + expected + " expected, computed " + times);
             }
         }

@@ -72,7 +72,7 @@ public class PrayTimeUtilsTest {
     private static List<Integer> minutes(List<String> times) {
         List<Integer> result = new ArrayList<Integer>();
         for (String time : times) {
-            result.add(Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5)));
+            result.add(TestSupport.minutes(time));
         }
         return result;
     }

@@ -81,11 +81,6 @@ public class SettingsTest {
         return ((TextView) v.findViewById(R.id.prayer_time)).getText().toString();
     }
 
-    /** ToastUtil shows its text in a TextView of its own. */
-
-    private static int minutes(String hhmm) {
-        return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(3, 5));
-    }
 
     private int soundsStarted(Runnable r) {
         AtomicInteger created = new AtomicInteger();
@@ -172,25 +167,28 @@ public class SettingsTest {
         SettingsActivity s = open(SettingsActivity.class);
         String asr = shownTime(p, 3);
         pick(s, R.id.calculation_picker, R.id.tv_jafari, R.id.ll_karachi);
-        assertTrue(asr + " -> " + shownTime(p, 3), minutes(shownTime(p, 3)) > minutes(asr));
+        assertTrue(asr + " -> " + shownTime(p, 3), TestSupport.minutes(shownTime(p, 3)) > TestSupport.minutes(asr));
 
         // Midsummer in Oslo, where the sun never reaches 18 degrees below the horizon: a rule
         // (angle-based at first) gives Fajr and Isha, and without one there are none.
-        java.util.function.Supplier<String> fajrIsha = () -> TestSupport.prayerTimes(2024, 6, 21).get(0)
-                + " " + TestSupport.prayerTimes(2024, 6, 21).get(5);
+        java.util.function.Supplier<String> fajrIsha = () -> {
+            java.util.List<String> times = TestSupport.prayerTimes(2024, 6, 21);
+            return times.get(0) + " " + times.get(5);
+        };
         String angleBased = fajrIsha.get();
         pick(s, R.id.highlatitude_picker, R.id.tv_anglebased, R.id.ll_none);
         assertEquals("--:-- --:--", fajrIsha.get());
         pick(s, R.id.highlatitude_picker, R.id.tv_none, R.id.ll_oneseventh);
-        assertTrue(angleBased + " -> " + fajrIsha.get(), fajrIsha.get().matches("\\d\\d:\\d\\d \\d\\d:\\d\\d")
-                && !fajrIsha.get().equals(angleBased));
+        String seventh = fajrIsha.get();
+        assertTrue(angleBased + " -> " + seventh, seventh.matches("\\d\\d:\\d\\d \\d\\d:\\d\\d")
+                && !seventh.equals(angleBased));
 
         pick(s, R.id.daylightsaving_picker, R.id.tv_auto, R.id.ll_off);
         java.util.List<String> off = TestSupport.prayerTimes(2024, 1, 15);
         pick(s, R.id.daylightsaving_picker, R.id.tv_off, R.id.ll_on);
         java.util.List<String> on = TestSupport.prayerTimes(2024, 1, 15);
         for (int i = 0; i < 6; i++) {
-            assertEquals(minutes(off.get(i)) + 60, minutes(on.get(i)));
+            assertEquals(TestSupport.minutes(off.get(i)) + 60, TestSupport.minutes(on.get(i)));
         }
     }
 
@@ -239,7 +237,7 @@ public class SettingsTest {
         assertEquals(75, AppSettings.loadFajrTime(app));
         row = list.getAdapter().getView(0, null, list);
         assertEquals("15 min", ((TextView) row.findViewById(R.id.offset_desc)).getText().toString());
-        assertEquals(minutes(fajr) + 15, minutes(shownTime(p, 0)));
+        assertEquals(TestSupport.minutes(fajr) + 15, TestSupport.minutes(shownTime(p, 0)));
 
         list.performItemClick(row, 1, 0);
         pass(1000);
