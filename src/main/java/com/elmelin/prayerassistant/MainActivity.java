@@ -348,7 +348,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         PermissionCallback callback = this.pendingPermissionCallbacks.get(requestCode);
         if (callback != null) {
             List<String> deniedPermissions = new ArrayList();
-            boolean granted = true;
+            // An interrupted request delivers empty arrays, which count as refused.
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != 0) {
                     // A missing name is recorded as "", so every refused result still gets an

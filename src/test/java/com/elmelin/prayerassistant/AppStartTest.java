@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -144,6 +145,9 @@ public class AppStartTest {
         home.findViewById(R.id.hint_layout).performClick();
         assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+        // An interrupted request answers with empty arrays: refused, so no picker opens.
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -34,7 +34,8 @@ public class PrayTimeViewFragment extends Fragment implements OnClickListener {
 
 	/**
 	 * The page shows the current moment until setDate is called. setDate has to be called before
-	 * onCreateView for the page to show another day.
+	 * the page is added for it to show another day; the day is kept in the arguments, so a page
+	 * that the system re-creates shows it too.
 	 */
 	public PrayTimeViewFragment() {
 		this.date = DateTime.now();
@@ -62,6 +63,9 @@ public class PrayTimeViewFragment extends Fragment implements OnClickListener {
 
 	public void setDate(DateTime date) {
 		this.date = date;
+		Bundle args = new Bundle();
+		args.putSerializable("date", date);
+		setArguments(args);
 	}
 
 	public void showNext() {
@@ -85,6 +89,9 @@ public class PrayTimeViewFragment extends Fragment implements OnClickListener {
 		// The container is cast to ViewPager, so this page only works when hosted directly by one.
 		// showPrevious and showNext move that pager by one index.
 		pager = (ViewPager) container;
+		if (getArguments() != null) {
+			date = (DateTime) getArguments().getSerializable("date");
+		}
 		View result = inflater.inflate(R.layout.pray_time_page, container, false);
 
 		TextView calMonthDate = (TextView) result.findViewById(R.id.calMonthDate);

@@ -79,9 +79,13 @@ public class Advertise {
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(ADMOB_UNIT_INTERSTITIAL);
         mInterstitialAd.setAdListener(new AdListener() {
+            // Leaving the app from the ad and closing it later tell the listener once.
+            private boolean closed;
+
             @Override
             public void onAdClosed() {
-                if (listener != null) listener.onClose(true);
+                if (listener != null && !closed) listener.onClose(true);
+                closed = true;
             }
 
             @Override
@@ -96,7 +100,8 @@ public class Advertise {
 
             @Override
             public void onAdLeftApplication() {
-                if (listener != null) listener.onClose(true);
+                if (listener != null && !closed) listener.onClose(true);
+                closed = true;
             }
 
             @Override

@@ -146,7 +146,7 @@ public class ApiClient {
 			}
 			// Reset the stored service URL when it is missing or was saved on another day
 			if (TextUtils.isEmpty(AppSettings.getCurrentUrl()) || !AppSettings.getCurrentUrlDate().equals(SystemUtils.getCurrentDate())) {
-				AppSettings.setCurrentUrl("http://www.app-service.example/muslim/index.php/admin/ServicesEngine/DataService");
+				AppSettings.setCurrentUrl("https://www.app-service.example/muslim/index.php/admin/ServicesEngine/DataService");
 				AppSettings.setCurrentUrlDate(SystemUtils.getCurrentDate());
 			}
 			if (!TextUtils.isEmpty(AppSettings.getCurrentUrl()) && AppSettings.getCurrentUrlDate().equals(SystemUtils.getCurrentDate())){

@@ -119,6 +119,10 @@ public class Downloader {
         RequestQueue localRequestQueue = RequestQueueFactory.createRequestQueue(MuslinApplication.getAppContext(), null);
         downloader = new AppFileDownloader(this, localRequestQueue, 1);
         createDirectories();
+        // An update package left from before is removed once, not before every download.
+        if (new File(appPackageFile).exists()) {
+            new File(appPackageFile).delete();
+        }
     }
 
     private static void createDirectories() {
@@ -145,9 +149,6 @@ public class Downloader {
         File updateDirPath = new File(updateDir);
         if (!updateDirPath.exists()) {
             updateDirPath.mkdir();
-        }
-        if (new File(appPackageFile).exists()) {
-            new File(appPackageFile).delete();
         }
         File picturesDirPath = new File(Environment.getExternalStorageDirectory() + "/Pictures/");
         if (!picturesDirPath.exists()) {

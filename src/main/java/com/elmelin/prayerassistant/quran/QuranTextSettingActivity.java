@@ -132,7 +132,7 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
         } else if (item.getStatus() == 0) {
             if (!SystemUtils.isNetworkAvailable(selfActivity)) {
                 ToastUtil.showToast(selfActivity, R.string.error_network);
-            } else if (SystemUtils.isWifiConnected(selfActivity)) {
+            } else if (!SystemUtils.isWifiConnected(selfActivity)) {
                 new ConfirmDialog2(selfActivity,
                         R.style.custom_dialog, new DownloadClickCallback(this,
                         position, item, path)).show();

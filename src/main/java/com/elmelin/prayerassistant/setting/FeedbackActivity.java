@@ -29,6 +29,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     private EditText feedbackInput;
     private ImageView submitButton;
+    private Timer timer;
 
     /**
      * Hides the soft keyboard for the window that holds the input field.
@@ -89,6 +90,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
+        timer.cancel();
     }
 
     @Override
@@ -96,8 +98,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         MobclickAgent.onPageStart(pageName);
         // Runs FeedbackTimerTask 500 ms after every resume. A new java.util.Timer is created each
-        // time, so the task runs on that timer's thread, not the UI thread.
-        new Timer().schedule(new FeedbackTimerTask(this), 500);
+        // time, so the task runs on that timer's thread, not the UI thread; onPause cancels it.
+        timer = new Timer();
+        timer.schedule(new FeedbackTimerTask(this), 500);
         // Replaces the back-button listener set in onCreate with FeedbackSubmitClickListener on
         // every resume.
         getBackButton().setOnClickListener(new FeedbackSubmitClickListener(this));

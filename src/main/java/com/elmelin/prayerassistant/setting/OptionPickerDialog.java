@@ -71,11 +71,11 @@ public class OptionPickerDialog extends Dialog implements View.OnClickListener{
 		// layout defines it. Needs the content view, since it uses findViewById.
 		switch (layoutId) {
 		case R.layout.dialog_faction:
-			// The faction dialog reads getFixedMode(). 0 highlights Sunni, 1 highlights Shia, and
+			// The faction dialog reads the stored faction. 0 highlights Sunni, 1 highlights Shia, and
 			// any other value highlights nothing.
-			if (AppSettings.getFixedMode() == 0) {
+			if (AppSettings.getFaction() == 0) {
 				((TextView) findViewById(R.id.tv_sunni)).setTextColor(context.getResources().getColor(R.color.brown));
-			} else if (AppSettings.getFixedMode() == 1) {
+			} else if (AppSettings.getFaction() == 1) {
 				((TextView) findViewById(R.id.tv_shia)).setTextColor(context.getResources().getColor(R.color.brown));
 			}			
 			break;

@@ -106,6 +106,10 @@ public class AppSettings {
 		// commit() writes synchronously, so the caller blocks until the write finishes.
 		prefs.edit().putInt("faction", position).commit();
 	}
+	// 1 until a faction is stored, the value the city picker stores.
+	public static int getFaction(){
+		return prefs.getInt("faction", 1);
+	}
 	/**
 	 * Needs an attached Activity window. The status bar height comes from the window's visible
 	 * frame.

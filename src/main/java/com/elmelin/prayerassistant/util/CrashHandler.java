@@ -146,9 +146,12 @@ public class CrashHandler implements java.lang.Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(crashDir + fileName);
-                fos.write(sb.toString().getBytes());
-                printFileContent(crashDir + fileName);
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                    printFileContent(crashDir + fileName);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);

@@ -141,6 +141,7 @@ public class NotificationHelper implements SoundKeys{
                 // file.
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getDeclaredLength());
+                afd.close();
 
                 player.setOnPreparedListener(preparedListener);
                 // Preparation is asynchronous; playback starts in PlayerPreparedListener. On
@@ -166,6 +167,7 @@ public class NotificationHelper implements SoundKeys{
                     AssetFileDescriptor afd = assetManager.openFd("aghati.mp3");
                     player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                             afd.getDeclaredLength());
+                    afd.close();
 
                     player.setOnPreparedListener(preparedListener);
                     player.prepareAsync();

@@ -247,7 +247,7 @@ public class SystemUtils {
 
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
-		return (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE);
+		return (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI);
 	}
 
 	public static String getCurrentDate() {

@@ -42,7 +42,7 @@ class EmojiTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Only pure insertions of two or more chars are checked, such as a paste or a two-char
-		// emoji. The added range is read from the caret saved before the change.
+		// emoji. The added range is the one the change reports.
 		if (!editText.ignoreChange) {
 			// 仅处理没有删除字符、且新增至少两个字符的情况
 			int addedCount = count;
@@ -51,7 +51,7 @@ class EmojiTextWatcher implements TextWatcher {
 				return;
 			}
 			if (addedCount >= 2
-					&& ContainsEmojiEditText.containsEmoji(s.subSequence(editText.lastSelectionEnd, editText.lastSelectionEnd + count).toString())) {
+					&& ContainsEmojiEditText.containsEmoji(s.subSequence(start, start + count).toString())) {
 				// Set before setText because setText re-enters these callbacks. The else branch
 				// clears the flag on that re-entry, so exactly one change is skipped.
 				editText.ignoreChange = true;

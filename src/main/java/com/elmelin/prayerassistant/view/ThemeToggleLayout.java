@@ -1,5 +1,7 @@
 package com.elmelin.prayerassistant.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -50,7 +52,7 @@ public class ThemeToggleLayout extends RelativeLayout {
 		}
 	}
 
-	protected ThemeToggleLayout() {
-		super(null);
+	public ThemeToggleLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

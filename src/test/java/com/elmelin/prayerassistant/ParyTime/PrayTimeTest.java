@@ -62,7 +62,8 @@ public class PrayTimeTest {
     @Test
     public void listShowsTodayAndMovesToTheNextDayWithThePager() {
         placeDhuhrAgo(60);
-        PrayTimeActivity a = Robolectric.buildActivity(PrayTimeActivity.class).setup().get();
+        ActivityController<PrayTimeActivity> controller = Robolectric.buildActivity(PrayTimeActivity.class).setup();
+        PrayTimeActivity a = controller.get();
         TestSupport.idle();
         assertEquals(a.getString(R.string.title_pray_time), text(a.findViewById(R.id.textTitle)));
         assertEquals("Equator", text(a.findViewById(R.id.tv_pray_time_pages_date)));
@@ -96,6 +97,13 @@ public class PrayTimeTest {
         a.sendBroadcast(new Intent("REFRESH_ACTION"));
         TestSupport.idle();
         assertRows(a, PrayTimeUtils.getPrayerTimes(new Date()));
+
+        // Re-created by the system, the screen's pages keep their days.
+        a = controller.recreate().get();
+        TestSupport.idle();
+        fragment = (PrayTimeFragment) a.getSupportFragmentManager().findFragmentByTag(PrayTimeFragment.TAG);
+        page = (Fragment) fragment.pager.getAdapter().instantiateItem(fragment.pager, fragment.startPage + 1);
+        assertEquals(tomorrow.toString("EEE MMM dd,yyyy", Locale.ENGLISH), text(page.getView().findViewById(R.id.textViewlblDayOfMonthName)));
 
         // Back leads to the home screen, which is not running.
         a.findViewById(R.id.button_back).performClick();

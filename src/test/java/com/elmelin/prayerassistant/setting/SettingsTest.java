@@ -150,6 +150,20 @@ public class SettingsTest {
         assertFalse(d.isShowing());
     }
 
+    @Test
+    public void factionPickerMarksTheStoredFaction() {
+        SettingsActivity s = open(SettingsActivity.class);
+        OptionPickerDialog d = new OptionPickerDialog(s);
+        d.configure(R.layout.dialog_faction, new int[]{R.id.ll_sunni, R.id.ll_shia});
+        d.show();
+        d.findViewById(R.id.ll_sunni).performClick();
+        pass(300);
+        d = new OptionPickerDialog(s);
+        d.configure(R.layout.dialog_faction, new int[]{R.id.ll_sunni, R.id.ll_shia});
+        d.show();
+        assertEquals(s.getColor(R.color.brown), ((TextView) d.findViewById(R.id.tv_sunni)).getCurrentTextColor());
+    }
+
     /** Opens a settings row's picker, checks that the stored choice is marked, and picks an option. */
     private static void pick(SettingsActivity s, int row, int marked, int option) {
         s.findViewById(row).performClick();
@@ -338,6 +352,7 @@ public class SettingsTest {
         assertEquals("1003", sent.get("Action"));
         assertEquals("356938035643809", sent.get("imei"));
         assertEquals("310260000000000", sent.get("imsi"));
+        assertTrue(AppSettings.getCurrentUrl(), AppSettings.getCurrentUrl().startsWith("https://"));
 
         f = open(FeedbackActivity.class);
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

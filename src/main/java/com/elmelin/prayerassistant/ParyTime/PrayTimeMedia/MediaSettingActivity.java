@@ -127,9 +127,9 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
             if (!SystemUtils.isNetworkAvailable(selfActivity)) {
                 ToastUtil.showToast(selfActivity, R.string.no_network);
             } else {
-                // On Wi-Fi the download waits for the confirm dialog; on other connections it
-                // starts without asking.
-                if (SystemUtils.isWifiConnected(selfActivity)) {
+                // Off Wi-Fi the download waits for the confirm dialog; on Wi-Fi it starts without
+                // asking.
+                if (!SystemUtils.isWifiConnected(selfActivity)) {
                     new ConfirmDialog2(selfActivity, R.style.CustomDialog, new ConfirmListener() {
 
                         @Override

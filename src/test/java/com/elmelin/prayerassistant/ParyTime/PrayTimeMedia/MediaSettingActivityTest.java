@@ -13,6 +13,7 @@ import com.elmelin.prayerassistant.TestSupport;
 import com.elmelin.prayerassistant.download.Downloader;
 import com.elmelin.prayerassistant.mediaplay.MediaPlayerManager;
 import com.elmelin.prayerassistant.util.PreferenceStore;
+import com.elmelin.prayerassistant.util.SystemUtils;
 import com.elmelin.prayerassistant.view.CircleProgressBar;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class MediaSettingActivityTest {
         assertEquals(View.VISIBLE, sounds.getChildAt(9).findViewById(R.id.rl_d_ing).getVisibility());
 
         // On mobile data the download waits for the confirm dialog.
+        assertFalse(SystemUtils.isWifiConnected(picker.get()));
         click(9);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         PreferenceStore prefs = PreferenceStore.getInstance(sounds.getContext());

@@ -66,7 +66,7 @@ public class m {
    }
 
    public final void a(boolean value) {
-      this.m = true;
+      this.m = value;
    }
 
    public final List<com.google.android.gms.ads.formats.c> b() {
@@ -78,7 +78,7 @@ public class m {
    }
 
    public final void b(boolean value) {
-      this.n = true;
+      this.n = value;
    }
 
    public final String c() {
