@@ -465,8 +465,8 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     bindBackButton();
     showSearchButton();
     // On first creation the intent must carry CALENDAR_TYPE_PARAM, since a null extra fails in the
-    // switch, and STANDARD adds no fragment. After recreation the fragment comes back from the
-    // FragmentManager, and only its listener is set again.
+    // switch, and STANDARD adds no fragment. After recreation the fragment, if any, comes back from
+    // the FragmentManager, and only its listener is set again.
     if (savedInstanceState == null) {
       CalendarType calendarType = (CalendarType) getIntent().getSerializableExtra(
           "CALENDAR_TYPE_PARAM");
@@ -486,8 +486,11 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
         }
       }
     } else {
-      ((CalendarFragment) getSupportFragmentManager().findFragmentByTag(
-          CalendarFragment.FRAGMENT_TAG)).setCalendarListener(calendarListener);
+      CalendarFragment cal = (CalendarFragment) getSupportFragmentManager().findFragmentByTag(
+          CalendarFragment.FRAGMENT_TAG);
+      if (cal != null) {
+        cal.setCalendarListener(calendarListener);
+      }
 
     }
     touchLayout = (MyTouchFrameLayout) findViewById(R.id.mainFrameLayout);
@@ -555,7 +558,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
       }
     }
     else {
-      isHandled = super.onKeyDown(keyCode, event);
+      isHandled = super.onKeyUp(keyCode, event);
     }
     return isHandled;
   }

@@ -66,6 +66,10 @@ public class CalendarActivityTest {
         TextView today = cell(lead + now.getDayOfMonth() - 1);
         assertEquals(String.valueOf(now.getDayOfMonth()), today.getText().toString());
         assertEquals(color(R.color.calendar_today_background), background(today));
+        // A calendar opened without the month grid survives being re-created.
+        Intent standard = new Intent(activity, CalendarActivity.class)
+                .putExtra("CALENDAR_TYPE_PARAM", CalendarActivity.CalendarType.STANDARD);
+        assertFalse(Robolectric.buildActivity(CalendarActivity.class, standard).setup().recreate().get().isFinishing());
     }
 
     @Test
