@@ -4,8 +4,8 @@ import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.view.SimpleCallback;
 
 /**
- * Deletes one bookmark from the store and from the fragment's list, then sends message 0 to the
- * fragment's handler.
+ * Deletes one bookmark from the store and from the fragment's list, then sends that list in
+ * message 0 to the fragment's handler.
  */
 class BookmarkDeleteListener implements SimpleCallback {
     final int position;
@@ -25,6 +25,6 @@ class BookmarkDeleteListener implements SimpleCallback {
         // Removing an entry shifts later indexes, so a listener holding a higher position points
         // at a different bookmark afterwards.
         this.fragment.bookmarks.remove(this.position);
-        this.fragment.handler.sendEmptyMessage(0);
+        this.fragment.handler.obtainMessage(0, this.fragment.bookmarks).sendToTarget();
     }
 }

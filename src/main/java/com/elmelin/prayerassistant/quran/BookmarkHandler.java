@@ -4,9 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.elmelin.prayerassistant.Entity.Bookmark;
+
+import java.util.ArrayList;
+
 /**
- * Handles message 0 from the load task. It shows the empty view when there are no bookmarks,
- * otherwise the list.
+ * Handles message 0 from the load task or a delete: it stores the list the message carries, then
+ * shows the empty view when there are no bookmarks, otherwise the list.
  */
 class BookmarkHandler extends Handler
 {
@@ -23,6 +27,7 @@ class BookmarkHandler extends Handler
 
     switch ( msg.what ) {
     	case 0:
+    		fragment.bookmarks = (ArrayList<Bookmark>) msg.obj;
     		if ( fragment.bookmarks.size() == 0 )
       	{
       		fragment.emptyView.setVisibility( View.VISIBLE );

@@ -3,8 +3,8 @@ package com.elmelin.prayerassistant.quran;
 import com.elmelin.prayerassistant.database.BookmarkStore;
 
 /**
- * Stores the bookmarks on the fragment before posting message 0, so the handler always sees the
- * loaded list.
+ * Hands the loaded bookmarks to the handler in message 0, which stores them on the fragment on the
+ * main thread, where the list's adapter reads them.
  */
 class BookmarkLoadTask implements Runnable
 {
@@ -17,7 +17,6 @@ class BookmarkLoadTask implements Runnable
 	@Override
 	public void run() 
 	{
-    fragment.bookmarks = BookmarkStore.getInstance().getBookmarks();
-    fragment.handler.sendEmptyMessage( 0 );
+    fragment.handler.obtainMessage( 0, BookmarkStore.getInstance().getBookmarks() ).sendToTarget();
 	}
 }

@@ -138,7 +138,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
                 AppSettings.setCurrentReader(reader);
                 // While audio is playing, PAUSE and then PLAYNEW are sent so playback restarts
                 // after the reader setting changes.
-                if (MuslinApplication.getInstance().localService.isPlaying()) {
+                if (MuslinApplication.getInstance().localService != null && MuslinApplication.getInstance().localService.isPlaying()) {
                     SendAction.send(SendAction.ServiceControl.PAUSE);
                     SendAction.send(SendAction.ServiceControl.PLAYNEW);
                 }
@@ -285,8 +285,13 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Without setIntent, onResume would read the extras of the intent that first launched the
-        // activity.
+        // activity. The sura and aya asked for are read as onCreate reads them.
         setIntent(intent);
+        this.sura = intent.getIntExtra("EXTRA_SURA", this.sura);
+        if (intent.hasExtra("EXTRA_AYA")) {
+            this.aya = intent.getIntExtra("EXTRA_AYA", -1);
+            selectedPosition = (this.scrollPosition = (this.sura == 1 || this.sura == 9) ? this.aya - 1 : this.aya);
+        }
     }
 
     @Override

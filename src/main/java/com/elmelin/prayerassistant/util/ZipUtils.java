@@ -33,28 +33,33 @@ public class ZipUtils {
 
 		ZipEntry ze = null;
 
-		while ((ze = zipin.getNextEntry()) != null) {
+		try {
+			while ((ze = zipin.getNextEntry()) != null) {
 
-			if (ze.getSize() > 0) {
+				if (ze.getSize() > 0) {
 
-				// Decodes with the platform default charset.
-				BufferedReader br = new BufferedReader(new InputStreamReader(
-						zipfile.getInputStream(ze)));
+					// Decodes with the platform default charset.
+					BufferedReader br = new BufferedReader(new InputStreamReader(
+							zipfile.getInputStream(ze)));
 
-				String line = null;
-				while ((line = br.readLine()) != null) {
+					String line = null;
+					while ((line = br.readLine()) != null) {
 
-					buffer.append(line + "\n");
+						buffer.append(line + "\n");
+
+					}
+
+					br.close();
 
 				}
 
-				br.close();
-
 			}
 
+			zipin.closeEntry();
+		} finally {
+			zipin.close();
+			zipfile.close();
 		}
-
-		zipin.closeEntry();
 
 		return buffer.toString();
 
@@ -78,50 +83,55 @@ public class ZipUtils {
 
 		ZipInputStream zipin = new ZipInputStream(is);
 
-		ZipEntry ze = zipin.getNextEntry();
+		try {
+			ZipEntry ze = zipin.getNextEntry();
 
-		// One 1 MiB buffer reused for every entry.
-		byte buf[] = new byte[1024 * 1024];
+			// One 1 MiB buffer reused for every entry.
+			byte buf[] = new byte[1024 * 1024];
 
-		while (ze != null) {
-			if (ze.isDirectory()) {
+			while (ze != null) {
+				if (ze.isDirectory()) {
 
-				File fullPath = new File(outFilePath + File.separator
-						+ ze.getName());
+					File fullPath = new File(outFilePath + File.separator
+							+ ze.getName());
 
-				if (force || !fullPath.exists()) {
+					if (force || !fullPath.exists()) {
 
-					fullPath.mkdir();
-
-				}
-
-			} else {
-
-				File fullPath = new File(outFilePath + File.separator
-						+ ze.getName());
-
-				if (force || !fullPath.exists()) {
-					// Directory entries must come before their files: mkdir makes one level only,
-					// and createNewFile throws IOException when the parent is missing.
-					fullPath.createNewFile();
-
-					FileOutputStream out = new FileOutputStream(fullPath);
-
-					int numRead = 0;
-					// read returns bytes of the current entry only and ends at that entry's end.
-					while ((numRead = zipin.read(buf)) > 0) {
-
-						out.write(buf, 0, numRead);
+						fullPath.mkdir();
 
 					}
-					out.close();
+
+				} else {
+
+					File fullPath = new File(outFilePath + File.separator
+							+ ze.getName());
+
+					if (force || !fullPath.exists()) {
+						// Directory entries must come before their files: mkdir makes one level only,
+						// and createNewFile throws IOException when the parent is missing.
+						fullPath.createNewFile();
+
+						FileOutputStream out = new FileOutputStream(fullPath);
+
+						try {
+							int numRead = 0;
+							// read returns bytes of the current entry only and ends at that entry's end.
+							while ((numRead = zipin.read(buf)) > 0) {
+
+								out.write(buf, 0, numRead);
+
+							}
+						} finally {
+							out.close();
+						}
+					}
+
 				}
-
+				ze = zipin.getNextEntry();
 			}
-			ze = zipin.getNextEntry();
+		} finally {
+			zipin.close();
 		}
-
-		zipin.close();
 	}
 
 }

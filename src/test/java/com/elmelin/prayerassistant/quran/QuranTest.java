@@ -139,17 +139,33 @@ public class QuranTest {
     }
 
     @Test
-    public void bookmarksListTapOpensTheVerseLongPressDeletes() {
+    public void bookmarksListTapOpensTheVerseLongPressDeletes() throws Exception {
         store().addBookmark(112, 2);
         store().addBookmark(1, 5);
         QuranActivity a = start(QuranActivity.class, null);
         ListView list = a.findViewById(bookmarkListView);
         TestSupport.waitFor("bookmarks", () -> list.getVisibility() == VISIBLE && list.getCount() == 2);
         assertEquals("Al-Fatihah Verse 5", text(row(list, 0), bookmark_transliteration_cell) + " " + text(row(list, 0), aya_number));
-        ReadActivity reader = start(ReadActivity.class, tap(a, list, 1));
+        // A resume reloads them on another thread; the list in view changes only on the main one.
+        store().addBookmark(114, 1);
+        BookmarkFragment bookmarks = (BookmarkFragment) ((QuranPagerAdapter) a.viewPager.getAdapter()).getItem(1);
+        bookmarks.onResume();
+        for (int i = 0; i < 500 && !bookmarks.handler.hasMessages(0); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+        TestSupport.idle();
+        assertEquals(3, list.getCount());
+        ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, tap(a, list, 1)).setup();
+        ReadActivity reader = c.get();
+        TestSupport.idle();
         assertEquals("112. Al-Ikhlas", text(reader.toolbarView, title));
         assertEquals(VISIBLE, vis(row(reader, 2), item_read_footer));
-        for (int left = 1; left >= 0; left--) {
+        // A jump into the reader in view (paused, given the intent, resumed) shows the sura and verse asked for.
+        c.pause().newIntent(tap(a, list, 0)).resume();
+        assertEquals("1. Al-Fatihah", text(reader.toolbarView, title));
+        assertEquals(VISIBLE, vis(row(reader, 4), item_read_footer));
+        for (int left = 2; left >= 0; left--) {
             list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
             ShadowDialog.getLatestDialog().findViewById(tv_confirm_button).performClick();
             TestSupport.idle();
@@ -238,6 +254,7 @@ public class QuranTest {
         assertEquals(GONE, vis(row(grid, 0), quran_icon_right));
         assertEquals(VISIBLE, vis(row(grid, 2), quran_icon_right));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        MuslinApplication.getInstance().localService = null; // the player service is not bound yet
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Husary", AppSettings.getCurrentReader());
     }
@@ -276,6 +293,20 @@ public class QuranTest {
         c.pause().stop().destroy();
         QuranActivity quran = start(QuranActivity.class, null);
         assertEquals(114, ((ListView) quran.findViewById(list_sura)).getCount());
+    }
+
+    /** How many of this process's open files are the given one (Linux lists them in /proc/self/fd). */
+    static int openFiles(String file) throws Exception {
+        int open = 0;
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    open += Files.readSymbolicLink(fd).equals(Paths.get(file).toAbsolutePath()) ? 1 : 0;
+                } catch (java.io.IOException closedMeanwhile) {
+                }
+            }
+        }
+        return open;
     }
 
     static void type(QuranSearchActivity a, String text) {
@@ -329,6 +360,7 @@ public class QuranTest {
     @Test
     public void translationNoNetworkInStoreOnDiskAndShownUnderEachVerse() throws Exception {
         store().importData(ZipUtils.readZipText(ZIPS + "en.sql.zip"));
+        assertEquals(0, openFiles(ZIPS + "en.sql.zip"));
         ActivityController<ReadActivity> c = Robolectric.buildActivity(ReadActivity.class, read(2)).setup();
         ReadActivity reader = c.get();
         assertEquals("", text(row(reader, 1), translation));
