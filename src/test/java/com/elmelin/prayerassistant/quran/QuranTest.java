@@ -298,10 +298,11 @@ public class QuranTest {
     /** How many of this process's open files are the given one (Linux lists them in /proc/self/fd). */
     static int openFiles(String file) throws Exception {
         int open = 0;
+        Path target = Paths.get(file).toAbsolutePath();
         try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
             for (Path fd : fds) {
                 try {
-                    open += Files.readSymbolicLink(fd).equals(Paths.get(file).toAbsolutePath()) ? 1 : 0;
+                    open += Files.readSymbolicLink(fd).equals(target) ? 1 : 0;
                 } catch (java.io.IOException closedMeanwhile) {
                 }
             }
