@@ -1,8 +1,10 @@
 package com.elmelin.prayerassistant.quran;
 
+import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.ZipUtils;
+import com.elmelin.prayerassistant.view.ToastUtil;
 
 class DownloadFinishRunnable implements Runnable {
     final DownloadListener parent;
@@ -21,6 +23,7 @@ class DownloadFinishRunnable implements Runnable {
             if (!BookmarkStore.getInstance().isDownloaded(this.parent.callback.item.getKey())) {
                 String data = ZipUtils.readZipText(this.parent.callback.fileName);
                 if (!BookmarkStore.getInstance().importData(data)) {
+                    ToastUtil.showToast(parent.callback.activity.selfActivity, R.string.setting_download_error);
                     parent.callback.activity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -32,6 +35,7 @@ class DownloadFinishRunnable implements Runnable {
         } catch (Exception e) {
             // Any exception also leaves the language unchanged; finally still refreshes the list.
             e.printStackTrace();
+            ToastUtil.showToast(parent.callback.activity.selfActivity, R.string.setting_download_error);
         } finally {
             parent.callback.activity.adapter.notifyDataSetChanged();
         }

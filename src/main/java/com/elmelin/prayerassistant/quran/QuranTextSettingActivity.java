@@ -116,6 +116,7 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
                     // A failed import returns without changing the current language. The finally
                     // block still refreshes the list.
                     if (!BookmarkStore.getInstance().importData(sql)) {
+                        ToastUtil.showToast(selfActivity, R.string.setting_download_error);
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -124,8 +125,9 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
                 AppSettings.setCurrentCountryIcon(item.getImageName());
             } catch (Exception e) {
                 // Any exception while reading or importing leaves the current language unchanged;
-                // it is only logged.
+                // the user is told.
                 e.printStackTrace();
+                ToastUtil.showToast(selfActivity, R.string.setting_download_error);
             } finally {
                 this.adapter.notifyDataSetChanged();
             }

@@ -1,8 +1,10 @@
 package com.elmelin.prayerassistant.quran;
 
+import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.database.BookmarkStore;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.ZipUtils;
+import com.elmelin.prayerassistant.view.ToastUtil;
 
 class TextSettingDownloadFinishRunnable implements Runnable {
     final TextSettingDownloadListener parent;
@@ -21,6 +23,7 @@ class TextSettingDownloadFinishRunnable implements Runnable {
             if (!BookmarkStore.getInstance().isDownloaded(this.parent.item.getKey())) {
                 String data = ZipUtils.readZipText(this.parent.fileName);
                 if (!BookmarkStore.getInstance().importData(data)) {
+                    ToastUtil.showToast(parent.activity.selfActivity, R.string.setting_download_error);
                     parent.activity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -32,6 +35,7 @@ class TextSettingDownloadFinishRunnable implements Runnable {
         } catch (Exception e) {
             // Exceptions also leave the language unchanged; finally refreshes the list.
             e.printStackTrace();
+            ToastUtil.showToast(parent.activity.selfActivity, R.string.setting_download_error);
         } finally {
             parent.activity.adapter.notifyDataSetChanged();
         }
