@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.ScreenViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 import com.elmelin.prayerassistant.Base.BaseActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter;
@@ -63,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private TextView dayOfMonthView;
     private TextView monthYearView;
     private final String pageTitle = "首页";
-    private com.google.android.gms.analytics.l tracker;
+    private Tracker tracker;
     TextView locationView;
     MainCountdownTimer countDownTimer = null;
     private int requestCode = 0;
@@ -369,8 +371,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         MobclickAgent.onPageStart("首页");
         // tracker is set in onCreate, which always runs before onResume.
-        this.tracker.a("Image~首页");
-        this.tracker.a(new com.google.android.gms.analytics.i().a());
+        this.tracker.setScreenName("Image~首页");
+        this.tracker.send(new ScreenViewBuilder().build());
         // Restarts the countdown that onPause stopped, and shows the hint or the content by
         // whether a city is saved.
         refreshTimes();

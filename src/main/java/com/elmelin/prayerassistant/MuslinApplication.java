@@ -13,10 +13,11 @@ import com.elmelin.prayerassistant.ads.Advertise;
 import com.elmelin.prayerassistant.mediaplay.LocalService;
 import com.elmelin.prayerassistant.util.CrashHandler;
 import com.elmelin.prayerassistant.util.SystemUtils;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e;
-import com.nostra13.universalimageloader.core.f;
 
 /**
  * Application object for the app. getInstance and getAppContext return null until onCreate has
@@ -36,20 +37,20 @@ public class MuslinApplication extends MultiDexApplication {
     private void initImageLoader(Context context) {
         // The same placeholder drawable is passed to all three image-state setters of the display
         // options.
-        com.nostra13.universalimageloader.core.c_2 options = new e().a(R.drawable.app_defsal_thumb_480_800)
-                .b(R.drawable.app_defsal_thumb_480_800)
-                .c(R.drawable.app_defsal_thumb_480_800).a(true).b(true).c(true)
-                .a(Bitmap.Config.ARGB_8888).a();
-        com.nostra13.universalimageloader.core.i config = new com.nostra13.universalimageloader.core.i(context);
-        config.a(options);
-        config.a(3);
-        config.a();
-        config.a(new c());
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.app_defsal_thumb_480_800)
+                .showImageForEmptyUri(R.drawable.app_defsal_thumb_480_800)
+                .showImageOnFail(R.drawable.app_defsal_thumb_480_800).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.defaultDisplayImageOptions(options);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 * 1024 * 1024 is 52,428,800 bytes.
-        config.b(50 * 1024 * 1024);
-        config.a(QueueProcessingType.LIFO);
-        config.b();
-        f.a().a(config.c());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        ImageLoader.getInstance().init(config.build());
     }
 
     public static MuslinApplication getInstance() {

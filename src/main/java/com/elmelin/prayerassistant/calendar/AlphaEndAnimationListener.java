@@ -3,6 +3,8 @@ package com.elmelin.prayerassistant.calendar;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.nineoldandroids.view.ViewHelper;
+
 class AlphaEndAnimationListener implements Animation.AnimationListener {
     final CalendarActivity activity;
     final View view;
@@ -20,7 +22,7 @@ class AlphaEndAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        com.a.c.a_2.a(view, alpha);
+        ViewHelper.setAlpha(view, alpha);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.elmelin.prayerassistant.calendar;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.nineoldandroids.view.ViewHelper;
+
 class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CalendarActivity activity;
     final View view;
@@ -16,6 +18,6 @@ class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values; any other type fails this cast.
         Float value = (Float) animation.getAnimatedValue();
-        com.a.c.a_2.a(view, value.floatValue());
+        ViewHelper.setAlpha(view, value.floatValue());
     }
 }

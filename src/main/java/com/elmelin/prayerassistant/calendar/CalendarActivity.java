@@ -26,6 +26,7 @@ import com.elmelin.prayerassistant.calendar.wheel.YearWheelAdapter;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.SoundKeys;
 import com.elmelin.prayerassistant.view.MyTouchFrameLayout;
+import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -127,13 +128,13 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     // ValueAnimator exists only from API level 11, so older devices fall back to a view
     // AlphaAnimation. Build.VERSION.SDK is a string, hence the parse.
     if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
-      ValueAnimator anim = ValueAnimator.ofFloat(com.a.c.a_2.a(v), duration);
+      ValueAnimator anim = ValueAnimator.ofFloat(ViewHelper.getAlpha(v), duration);
       anim.setDuration(offset);
       anim.setInterpolator(new DecelerateInterpolator());
       anim.start();
       anim.addUpdateListener(new AlphaUpdateListener(this, v));
     } else {
-      AlphaAnimation alphaAnim = new AlphaAnimation(com.a.c.a_2.a(v),
+      AlphaAnimation alphaAnim = new AlphaAnimation(ViewHelper.getAlpha(v),
           duration);
       alphaAnim.setDuration(offset);
       v.startAnimation(alphaAnim);
@@ -495,7 +496,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     }
     touchLayout = (MyTouchFrameLayout) findViewById(R.id.mainFrameLayout);
     touchLayout.setTouchListener(new ActivityClickListener(this));
-    com.a.c.a_2.a(touchLayout, 0.0f);
+    ViewHelper.setAlpha(touchLayout, 0.0f);
     slidingPanel = (LinearLayout) findViewById(R.id.menu_coordinator);
     slidingPanel.setVisibility(View.INVISIBLE);
     RelativeLayout.LayoutParams lp =

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.quran;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.animation.view.ViewAlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 class AlphaAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
 {
@@ -20,7 +20,7 @@ class AlphaAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
 	{
       // The animator must produce Float values; any other value type fails this cast.
       Float value = (Float)animation.getAnimatedValue();
-      ViewAlphaHelper.setAlpha( view, value.floatValue() );
+      ViewHelper.setAlpha( view, value.floatValue() );
 	}
 
 }

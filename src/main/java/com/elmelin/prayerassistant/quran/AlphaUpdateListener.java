@@ -3,6 +3,8 @@ package com.elmelin.prayerassistant.quran;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.nineoldandroids.view.ViewHelper;
+
 class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final QuranSearchActivity activity;
     final View view;
@@ -18,6 +20,6 @@ class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // The cast requires a float-valued animator, such as one built with ValueAnimator.ofFloat;
         // other value types throw ClassCastException.
         Float alpha = (Float) animator.getAnimatedValue();
-        com.a.c.a_2.a(view, alpha.floatValue());
+        ViewHelper.setAlpha(view, alpha.floatValue());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.elmelin.prayerassistant.Base.BaseActivity;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.view.MyTouchFrameLayout;
+import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 public class MainSearchActivity extends BaseActivity {
@@ -53,12 +54,12 @@ public class MainSearchActivity extends BaseActivity {
 		// AlphaAnimation.
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 		if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
-			AlphaAnimation animator = new AlphaAnimation(com.a.c.a_2.a(view), to);
+			AlphaAnimation animator = new AlphaAnimation(ViewHelper.getAlpha(view), to);
 			animator.setDuration(duration);
 			view.startAnimation(animator);
 			animator.setAnimationListener(new MainSearchFadeListener(this,view,to));
 		} else {
-			ValueAnimator animator = ValueAnimator.ofFloat(com.a.c.a_2.a(view),to);
+			ValueAnimator animator = ValueAnimator.ofFloat(ViewHelper.getAlpha(view),to);
 			animator.setDuration(duration);
 			animator.setInterpolator(new DecelerateInterpolator());
 			animator.start();

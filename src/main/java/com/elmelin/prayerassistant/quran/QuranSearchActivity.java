@@ -20,6 +20,7 @@ import com.elmelin.prayerassistant.Entity.Quran;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.view.LoadingDialog;
 import com.elmelin.prayerassistant.view.MyTouchFrameLayout;
+import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -60,8 +61,7 @@ public class QuranSearchActivity
         // exists only from API 11.
         if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
             ValueAnimator animator =
-                    ValueAnimator.ofFloat(new float[]{ com.a.c.a_2
-                            .a(view),
+                    ValueAnimator.ofFloat(new float[]{ ViewHelper.getAlpha(view),
                             toAlpha });
             animator.setDuration(duration);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -71,8 +71,7 @@ public class QuranSearchActivity
                             view));
         } else {
             AlphaAnimation animation =
-                    new AlphaAnimation(com.a.c.a_2
-                            .a(view),
+                    new AlphaAnimation(ViewHelper.getAlpha(view),
                             toAlpha);
             animation.setDuration(duration);
             view.startAnimation(animation);
@@ -240,10 +239,10 @@ public class QuranSearchActivity
         startActivity(intent);
         // After launching the reader, a nonzero value for touchLayout makes this hide the keyboard
         // and set touchLayout to 0.
-        if (com.a.c.a_2.a(touchLayout) != 0.0F) {
+        if (ViewHelper.getAlpha(touchLayout) != 0.0F) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(resultList.getWindowToken(), 0);
-            com.a.c.a_2.a(touchLayout, 0.0F);
+            ViewHelper.setAlpha(touchLayout, 0.0F);
         }
     }
 

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.quran;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.animation.view.ViewAlphaHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 class QuranSearchFadeListener implements Animation.AnimationListener
 {
@@ -22,7 +22,7 @@ class QuranSearchFadeListener implements Animation.AnimationListener
 	{
 		 // Applies the final alpha at the end, because a view animation does not keep its result
 		 // on the view.
-		 ViewAlphaHelper.setAlpha( view, alpha );
+		 ViewHelper.setAlpha( view, alpha );
 	}
 
 	@Override

@@ -3,8 +3,10 @@ package com.elmelin.prayerassistant.setting;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
- * On every animation frame, passes the animator's current value and the view to com.a.c.a_2.a.
+ * On every animation frame, passes the animator's current value and the view to ViewHelper.setAlpha.
  */
 class AnimatorAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
     {
@@ -21,7 +23,7 @@ class AnimatorAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListene
             // The animator must produce Float values, for example one built with
             // ValueAnimator.ofFloat. Any other type throws ClassCastException here.
             Float alpha = (Float) animation.getAnimatedValue();
-            com.a.c.a_2.a(view, alpha.floatValue());
+            ViewHelper.setAlpha(view, alpha.floatValue());
         }
 
     }

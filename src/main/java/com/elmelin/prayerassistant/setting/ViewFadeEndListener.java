@@ -3,9 +3,11 @@ package com.elmelin.prayerassistant.setting;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Runs once the fade animation ends and passes the view with the alpha captured at construction to
- * com.a.c.a_2.a.
+ * ViewHelper.setAlpha.
  */
 class ViewFadeEndListener implements Animation.AnimationListener
     {
@@ -21,7 +23,7 @@ class ViewFadeEndListener implements Animation.AnimationListener
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            com.a.c.a_2.a(view, alpha);
+            ViewHelper.setAlpha(view, alpha);
         }
         @Override
         public void onAnimationRepeat(Animation animation)

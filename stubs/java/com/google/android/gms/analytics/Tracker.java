@@ -5,7 +5,7 @@ package com.google.android.gms.analytics;
 
 import java.util.Map;
 
-public class Tracker implements l {
+public class Tracker {
 
     Tracker() {
     }
@@ -14,12 +14,10 @@ public class Tracker implements l {
     }
 
     /** The screen name for later hits. */
-    @Override
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
     }
 
     /** Sends a hit. */
-    @Override
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }

@@ -2,13 +2,12 @@ package com.elmelin.prayerassistant.view.CardView;
 
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.b;
-import com.a.a.d;
-import com.a.a.s;
 import com.elmelin.prayerassistant.view.ThemeToggleLayout;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-class CardSwipeListener implements b {
+class CardSwipeListener implements Animator.AnimatorListener {
 	final CardView owner;
 	final RelativeLayout frontLayout;
 	final RelativeLayout backLayout;
@@ -18,8 +17,8 @@ class CardSwipeListener implements b {
 		this.backLayout = backLayout;
 	}
 	@Override
-	public void a(a_2 animation) {
-		// Both cards' ThemeToggleLayout backgrounds are toggled when a runs.
+	public void onAnimationStart(Animator animation) {
+		// Both cards' ThemeToggleLayout backgrounds are toggled when the swap starts.
 		if (frontLayout.getChildAt(0) instanceof ThemeToggleLayout) {
 			((ThemeToggleLayout) frontLayout.getChildAt(0)).toggleBackground();
 		}
@@ -30,22 +29,22 @@ class CardSwipeListener implements b {
 		owner.animating = true;
 	}
 	@Override
-	public void c(a_2 animation) {}
+	public void onAnimationCancel(Animator animation) {}
 	@Override
-	public void b(a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		// Runs only while animating is still set. The flag is cleared afterwards either way.
 		if (owner.animating) {
 			// Brings child 0 to the front and sets the old top card to fadeAlpha.
 			frontLayout.bringToFront();
 
-			d appear = new d();
-			appear.a(new a_2[]{s.a(backLayout, "alpha", new float[]{owner.fadeAlpha})});
+			AnimatorSet appear = new AnimatorSet();
+			appear.playTogether(new Animator[]{ObjectAnimator.ofFloat(backLayout, "alpha", new float[]{owner.fadeAlpha})});
 
-			appear.b(300).a();
+			appear.setDuration(300).start();
 			owner.requestLayout();
 		}
 		owner.animating = false;
 	}
 	@Override
-	public void d(a_2 animation) {}
+	public void onAnimationRepeat(Animator animation) {}
 }

@@ -11,14 +11,14 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.d;
-import com.a.a.s;
 import com.elmelin.prayerassistant.MainActivity;
 import com.elmelin.prayerassistant.MuslinApplication;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.SoundKeys;
 import com.elmelin.prayerassistant.util.SystemUtils;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * A stack of cards; clicking the top card swaps it with the card behind it.
@@ -112,22 +112,22 @@ public class CardView extends FrameLayout implements
 	 * @param child The card to restore.
 	 * @return The animator to call.
 	 */
-	private d buildResetAnimator(View child) {
-		d set = new d();
+	private AnimatorSet buildResetAnimator(View child) {
+		AnimatorSet set = new AnimatorSet();
 		// Legacy SDKs get only the alpha and scaleX targets. scaleY and translationY are left out.
 		if (!isLegacySdk) {
-			set.a(
-					s.a(child, "alpha", new float[]{1.0f}),
-					s.a(child, "scaleX", new float[]{1.0f}),
-					s.a(child, "scaleY", new float[]{1.0f}));
+			set.playTogether(
+					ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0f}),
+					ObjectAnimator.ofFloat(child, "scaleX", new float[]{1.0f}),
+					ObjectAnimator.ofFloat(child, "scaleY", new float[]{1.0f}));
 			// The target is stackOffset, which is in pixels after init.
-			set.a(new a_2[]{s.a(child, "translationY", new float[]{stackOffset})});
+			set.playTogether(new Animator[]{ObjectAnimator.ofFloat(child, "translationY", new float[]{stackOffset})});
 		} else {
-			set.a(
-					s.a(child, "alpha", new float[]{1.0f}),
-					s.a(child, "scaleX", new float[]{1.0f}));
+			set.playTogether(
+					ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0f}),
+					ObjectAnimator.ofFloat(child, "scaleX", new float[]{1.0f}));
 		}
-		set.b(300);
+		set.setDuration(300);
 		return set;
 	}
 
@@ -138,23 +138,23 @@ public class CardView extends FrameLayout implements
 	 * @param alpha The alpha to set the card.
 	 * @return The animator to call.
 	 */
-	private d buildFadeAnimator(View child, float alpha) {
-		d set = new d();
+	private AnimatorSet buildFadeAnimator(View child, float alpha) {
+		AnimatorSet set = new AnimatorSet();
 		if (!isLegacySdk) {
-			set.a(
-					s.a(child, "alpha", new float[]{alpha}),
-					s.a(child, "scaleX", new float[]{scaleFactor}),
-					s.a(child, "scaleY", new float[]{scaleFactor}));
+			set.playTogether(
+					ObjectAnimator.ofFloat(child, "alpha", new float[]{alpha}),
+					ObjectAnimator.ofFloat(child, "scaleX", new float[]{scaleFactor}),
+					ObjectAnimator.ofFloat(child, "scaleY", new float[]{scaleFactor}));
 			// Shifts by half the height lost to scaling: (0.87 - 1) / 2 * sideOffset. For example,
 			// -0.065 * 1692 gives about -110.
-			set.a(new a_2[]{
-					s.a(child, "translationY", new float[]{((scaleFactor - 1.0f) / 2.0f) * sideOffset})});
+			set.playTogether(new Animator[]{
+					ObjectAnimator.ofFloat(child, "translationY", new float[]{((scaleFactor - 1.0f) / 2.0f) * sideOffset})});
 		} else {
-			set.a(
-					s.a(child, "alpha", new float[]{alpha}),
-					s.a(child, "scaleX", new float[]{scaleFactor}));
+			set.playTogether(
+					ObjectAnimator.ofFloat(child, "alpha", new float[]{alpha}),
+					ObjectAnimator.ofFloat(child, "scaleX", new float[]{scaleFactor}));
 		}
-		set.b(300);
+		set.setDuration(300);
 		return set;
 	}
 
@@ -187,12 +187,12 @@ public class CardView extends FrameLayout implements
 		front.clearAnimation();
 		back.clearAnimation();
 		// The front card fades to 0.25 alpha while the back card is restored to full size.
-		d newBottom = buildFadeAnimator(front, 0.25f);
-		newBottom.a(new a_2[]{buildResetAnimator(back)});
+		AnimatorSet newBottom = buildFadeAnimator(front, 0.25f);
+		newBottom.playTogether(new Animator[]{buildResetAnimator(back)});
 		// The arguments are passed as (back, front), so frontLayout there is child 0 and
 		// backLayout is the old top card.
-		newBottom.a(new CardSwipeListener(this, back, front));
-		newBottom.a();
+		newBottom.addListener(new CardSwipeListener(this, back, front));
+		newBottom.start();
 		return true;
 	}
 

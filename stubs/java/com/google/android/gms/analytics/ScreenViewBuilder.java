@@ -1,15 +1,15 @@
 /*
- * Stand-in for Google Analytics' screen-view hit builder under the short name the code calls.
+ * Stand-in for Google Analytics' screen-view hit builder.
  */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class i {
+public class ScreenViewBuilder {
 
-    /** build: the fields of a screen-view hit. */
-    public Map<String, String> a() {
+    /** The fields of a screen-view hit. */
+    public Map<String, String> build() {
         Map<String, String> hit = new HashMap<String, String>();
         hit.put("&t", "screenview");
         return hit;
