@@ -1,6 +1,5 @@
 /*
- * Stand-in for the spinner-wheel library's vertical wheel under the short names the code calls.
- * It shows the given number of items around the current one, which sits in the middle at full
+ * Stand-in for the spinner-wheel library's vertical wheel. It shows the given number of items around the current one, which sits in the middle at full
  * opacity. A vertical drag moves it by whole items, and the scrolling listeners hear it start and
  * stop; so does an animated move in code. A plain move in code tells no listener.
  */
@@ -16,13 +15,13 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import antistatic.spinnerwheel.a.b;
+import antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter;
 
 public class AbstractWheel extends LinearLayout {
     private int visibleItems = 5;
-    private b adapter;
+    private AbstractWheelTextAdapter adapter;
     private int currentItem;
-    private final List<h> scrollingListeners = new ArrayList<h>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
     private final int touchSlop;
     private float downY;
     private int downItem;
@@ -39,31 +38,31 @@ public class AbstractWheel extends LinearLayout {
     }
 
     /** Sets how many items show at once. */
-    public void a(int visibleItems) {
+    public void setVisibleItems(int visibleItems) {
         this.visibleItems = visibleItems;
         showItems();
     }
 
     /** Sets the adapter, keeping the current item where the new adapter has it. */
-    public void a(b adapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
-        currentItem = Math.max(0, Math.min(currentItem, adapter.a() - 1));
+        currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
         showItems();
     }
 
     /** Adds a listener for scrolling start and finish. */
-    public void a(h listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /** Moves to the item at once; no scrolling listener hears it. Out-of-range items are ignored. */
-    public void b(int item) {
-        a(item, false);
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, false);
     }
 
     /** Moves to the item; when animated and not already there, the move counts as a scroll. */
-    public void a(int item, boolean animated) {
-        if (adapter == null || item < 0 || item >= adapter.a() || item == currentItem) {
+    public void setCurrentItem(int item, boolean animated) {
+        if (adapter == null || item < 0 || item >= adapter.getItemsCount() || item == currentItem) {
             return;
         }
         if (animated) {
@@ -77,7 +76,7 @@ public class AbstractWheel extends LinearLayout {
     }
 
     /** The current item. */
-    public int j() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
@@ -102,7 +101,7 @@ public class AbstractWheel extends LinearLayout {
                 if (scrolling) {
                     // Dragging up brings later items to the middle.
                     int item = downItem - Math.round(dy / itemHeight());
-                    item = Math.max(0, Math.min(adapter.a() - 1, item));
+                    item = Math.max(0, Math.min(adapter.getItemsCount() - 1, item));
                     if (item != currentItem) {
                         currentItem = item;
                         showItems();
@@ -129,34 +128,34 @@ public class AbstractWheel extends LinearLayout {
 
     private void startScrolling() {
         scrolling = true;
-        for (h listener : new ArrayList<h>(scrollingListeners)) {
-            listener.a(this);
+        for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+            listener.onScrollingStarted(this);
         }
     }
 
     private void finishScrolling() {
         scrolling = false;
-        for (h listener : new ArrayList<h>(scrollingListeners)) {
-            listener.b(this);
+        for (OnWheelScrollListener listener : new ArrayList<OnWheelScrollListener>(scrollingListeners)) {
+            listener.onScrollingFinished(this);
         }
     }
 
     /** Rebuilds the rows: visibleItems equal rows, the current item in the middle one. */
     private void showItems() {
         removeAllViews();
-        if (adapter == null || adapter.a() == 0) {
+        if (adapter == null || adapter.getItemsCount() == 0) {
             return;
         }
         int first = currentItem - visibleItems / 2;
         for (int i = 0; i < visibleItems; i++) {
             int index = first + i;
             View row;
-            if (index >= 0 && index < adapter.a()) {
-                row = adapter.a(index, null, this);
+            if (index >= 0 && index < adapter.getItemsCount()) {
+                row = adapter.getItem(index, null, this);
                 row.setAlpha(index == currentItem ? 1f : 0.4f);
             } else {
                 // Past either end: a hidden copy of the current row keeps the rows even.
-                row = adapter.a(currentItem, null, this);
+                row = adapter.getItem(currentItem, null, this);
                 row.setVisibility(INVISIBLE);
             }
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));

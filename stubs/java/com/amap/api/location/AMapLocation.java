@@ -25,12 +25,12 @@ public class AMapLocation extends Location {
     }
 
     /** The error of this result; its code is 0 when there is a fix. */
-    public ErrorInfo c() {
+    public ErrorInfo getErrorInfo() {
         return errorInfo;
     }
 
     /** The city name, or null when none is known. */
-    public String f() {
+    public String getCity() {
         return city;
     }
 

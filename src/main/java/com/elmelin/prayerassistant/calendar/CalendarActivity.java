@@ -229,14 +229,14 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
       // create data set based on the current year and the year span
       yearWheelAdapter = new YearWheelAdapter(this);
       yearWheelAdapter.setYearRange(wheel_min, yearSpan);
-      yearWheel.a(yearWheelAdapter);
+      yearWheel.setViewAdapter(yearWheelAdapter);
       // now set the wheel's new position from where it was (if was scrolled).
       if (month0 - 1 >= 0 && month0 - 1 < 12) {
-        monthWheel.b(month0 - 1);
+        monthWheel.setCurrentItem(month0 - 1);
       }
       // Positions outside 0..200, more than 100 years from now, leave the wheel where it was.
       if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-        yearWheel.b(WHEEL_DEFAULT_POSITION);
+        yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
       }
     } else {
       // In Persian mode both the selected date and today go through the Persian converter, so the
@@ -257,13 +257,13 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
         // create data set based on the current year and the year span
         yearWheelAdapter = new YearWheelAdapter(this);
         yearWheelAdapter.setYearRange(wheel_min, yearSpan);
-        yearWheel.a(yearWheelAdapter);
+        yearWheel.setViewAdapter(yearWheelAdapter);
         // now set the wheel's new position from where it was (if was scrolled).
         if (month0 - 1 >= 0 && month0 - 1 < 12) {
-          monthWheel.b(month0 - 1);
+          monthWheel.setCurrentItem(month0 - 1);
         }
         if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-          yearWheel.b(WHEEL_DEFAULT_POSITION);
+          yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
         }
       } else {
         int month0 = selectedDate.getMonthOfYear();
@@ -274,13 +274,13 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
         // create data set based on the current year and the year span
         yearWheelAdapter = new YearWheelAdapter(this);
         yearWheelAdapter.setYearRange(wheel_min, yearSpan);
-        yearWheel.a(yearWheelAdapter);
+        yearWheel.setViewAdapter(yearWheelAdapter);
         // now set the wheel's new position from where it was (if was scrolled).
         if (month0 - 1 >= 0 && month0 - 1 < 12) {
-          monthWheel.b(month0 - 1);
+          monthWheel.setCurrentItem(month0 - 1);
         }
         if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-          yearWheel.b(WHEEL_DEFAULT_POSITION);
+          yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
         }
       }
     }
@@ -290,8 +290,8 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    * Scrolls the wheels to selDate's month and year, using the same index scheme as refreshEvents.
    */
   private void syncWheels(final DateTime selDate) {
-    int month0 = monthWheel.j();
-    int year0 = yearWheel.j();
+    int month0 = monthWheel.getCurrentItem();
+    int year0 = yearWheel.getCurrentItem();
     int newMonthIndex, newYearIndex;
     DateTime dateTime = DateTime.now(IslamicChronology.getInstance());
     if (isGregorian) {
@@ -326,7 +326,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
       monthScrollPending = true;
     } else {
       if (newMonthIndex >= 0 && newMonthIndex < 12) {
-        monthWheel.a(newMonthIndex, true);
+        monthWheel.setCurrentItem(newMonthIndex, true);
       }
     }
     if (year0 == newYearIndex) {
@@ -335,7 +335,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     } else {
       // An out-of-range target scrolls nothing and leaves the year flag false.
       if (newYearIndex >= 0 && newYearIndex < 201) {
-        yearWheel.a(newYearIndex, true);
+        yearWheel.setCurrentItem(newYearIndex, true);
       }
     }
   }
@@ -518,12 +518,12 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     backButton2.setOnClickListener(new PanelToggleClickListener(this));
     monthWheelAdapter = new MonthWheelAdapter(this);
     monthWheel = (AbstractWheel) findViewById(R.id.month);
-    monthWheel.a(5);
-    monthWheel.a(monthWheelAdapter);
-    monthWheel.a(new FirstWheelChangeListener(this));
+    monthWheel.setVisibleItems(5);
+    monthWheel.setViewAdapter(monthWheelAdapter);
+    monthWheel.addScrollingListener(new FirstWheelChangeListener(this));
     yearWheel = (AbstractWheel) findViewById(R.id.year);
-    yearWheel.a(6);
-    yearWheel.a(new SecondWheelChangeListener(this));
+    yearWheel.setVisibleItems(6);
+    yearWheel.addScrollingListener(new SecondWheelChangeListener(this));
     // initial wheels
     refreshEvents(DateTime.now(IslamicChronology.getInstance()));
   }

@@ -2,7 +2,7 @@ package com.elmelin.prayerassistant.calendar;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
-class SecondWheelChangeListener implements antistatic.spinnerwheel.h {
+class SecondWheelChangeListener implements antistatic.spinnerwheel.OnWheelScrollListener {
     final CalendarActivity activity;
 
     SecondWheelChangeListener(CalendarActivity activity) {
@@ -10,17 +10,17 @@ class SecondWheelChangeListener implements antistatic.spinnerwheel.h {
     }
 
     @Override
-    public void a(AbstractWheel wheel) {
+    public void onScrollingStarted(AbstractWheel wheel) {
         // No-op
     }
 
     @Override
-    public void b(AbstractWheel wheel) {
+    public void onScrollingFinished(AbstractWheel wheel) {
         // selectMonth runs only once both wheels have reported. Until then, this marks the year
         // wheel as ready.
         if (activity.monthScrollPending && activity.yearScrollPending) {
-            int month = activity.monthWheel.j();
-            int year = activity.yearWheel.j();
+            int month = activity.monthWheel.getCurrentItem();
+            int year = activity.yearWheel.getCurrentItem();
             activity.selectMonth(month, year);
         } else {
             activity.yearScrollPending = true;

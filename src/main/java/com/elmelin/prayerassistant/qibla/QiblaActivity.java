@@ -17,6 +17,9 @@ import com.elmelin.prayerassistant.util.WindowHelper;
 import com.elmelin.prayerassistant.view.Qibla2DView;
 import com.umeng.analytics.MobclickAgent;
 
+import qibla.Direction;
+import qibla.Qibla;
+
 /**
  * Compass screen: the dial and the arrow turn with the orientation-sensor azimuth, and the text
  * shows the qibla angle for the saved city.
@@ -132,7 +135,7 @@ public class QiblaActivity extends BaseActivity{
 	}
 	
 	private void dismissPopup() {
-		qiblaAngle = (float) a.a.a.a_2.a(QiblaCalculator.createCalculator()).a(a.a.a.a.a_2.a);
+		qiblaAngle = (float) Qibla.direction(QiblaCalculator.createCalculator()).degreesFrom(Direction.NORTH);
 		// the angle is shown clockwise from north
 		int value = Math.round(qiblaAngle);
 		// 45 becomes 315, -45 becomes 45, and 0 stays 0.

@@ -1,18 +1,18 @@
 package com.elmelin.prayerassistant.qibla;
 
-import a.a.a.a.c;
-
 import com.elmelin.prayerassistant.util.AppSettings;
 
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
+import qibla.Location;
+
 public class QiblaCalculator {
 	/**
 	 * Built from the saved latitude and longitude, the current zone offset in hours, and 0.
 	 */
-	public static c createCalculator() {
-		c calculator = new c(
+	public static Location createCalculator() {
+		Location calculator = new Location(
 						AppSettings.getLatitude(),
 						AppSettings.getLongitude(),
 						getTimeZoneOffset(),

@@ -130,9 +130,9 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
         wheelScrollListener = new NumberWheelAdapter(this);
         wheel = (AbstractWheel) findViewById(R.id.wheel);
         // Five wheel items are visible at a time.
-        wheel.a(5);
-        wheel.a(wheelScrollListener);
-        wheel.a(new WheelScrollListener(this));
+        wheel.setVisibleItems(5);
+        wheel.setViewAdapter(wheelScrollListener);
+        wheel.addScrollingListener(new WheelScrollListener(this));
 
         ListView listView = (ListView) findViewById(R.id.setting_adjust_list);
         offsetAdapter = new WheelOffsetAdapter(this);

@@ -21,7 +21,7 @@ class SettingSaveClickListener implements
     @Override
     public void onClick(View v) {
 
-        int offset = activity.wheel.j();
+        int offset = activity.wheel.getCurrentItem();
         // activity.offset holds the tapped row, set by WheelItemSelectListener. Rows 0 to 5 map to
         // Fajr through Ishaa; any other value saves nothing.
         switch (activity.offset)

@@ -22,7 +22,7 @@ class WheelItemSelectListener implements
         // SettingSaveClickListener reads this later to decide which prayer receives the saved
         // value.
         activity.offset = position;
-        activity.wheel.b(activity.getOffsetForIndex(activity.offset));
+        activity.wheel.setCurrentItem(activity.getOffsetForIndex(activity.offset));
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) activity.panelLayout.getLayoutParams();
         // The panel slides in only when it is fully off screen, which is marked by topMargin equal

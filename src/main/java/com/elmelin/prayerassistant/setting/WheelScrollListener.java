@@ -5,7 +5,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Wheel callbacks whose two methods do no work.
  */
-class WheelScrollListener implements antistatic.spinnerwheel.h
+class WheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener
 {
     final SettingAdjustActivity activity;
     WheelScrollListener(SettingAdjustActivity activity)
@@ -14,13 +14,13 @@ class WheelScrollListener implements antistatic.spinnerwheel.h
     }
 
     @Override
-    public void a(AbstractWheel wheel)
+    public void onScrollingStarted(AbstractWheel wheel)
     {
 
     }
 
     @Override
-    public void b(AbstractWheel wheel)
+    public void onScrollingFinished(AbstractWheel wheel)
     {
 
     }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.elmelin.prayerassistant.Entity.CityTimeZone;
 import com.elmelin.prayerassistant.Entity.ManualCity$Prediction;
 import com.elmelin.prayerassistant.R;
@@ -29,7 +31,7 @@ import java.util.List;
  * City picker. It fills latitude, longitude and cityName from the device location or from a search
  * prediction, and those values go to AppSettings when a city is chosen.
  */
-public class LocationPickerDialog extends Dialog implements com.amap.api.location.e {
+public class LocationPickerDialog extends Dialog implements AMapLocationListener {
     PredictionAdapter adapter;
     SimpleCallback2 callback;
     String cityName;
@@ -39,7 +41,7 @@ public class LocationPickerDialog extends Dialog implements com.amap.api.locatio
     EditText searchInput;
     TextView errorText;
     ListView listView;
-    private com.amap.api.location.f locationClient;
+    private LocationManagerProxy locationClient;
     double latitude;
     double longitude;
     String timezone;
@@ -61,9 +63,9 @@ public class LocationPickerDialog extends Dialog implements com.amap.api.locatio
      * dismiss.
      */
     private void startLocating() {
-        locationClient = com.amap.api.location.f.a(context);
-        locationClient.a("lbs", -1L, 1000f, this);
-        locationClient.a(false);
+        locationClient = LocationManagerProxy.getInstance(context);
+        locationClient.requestLocationUpdates("lbs", -1L, 1000f, this);
+        locationClient.setGpsEnable(false);
     }
 
     /**
@@ -79,19 +81,19 @@ public class LocationPickerDialog extends Dialog implements com.amap.api.locatio
      */
     private void stopLocating() {
         if (locationClient != null) {
-            locationClient.a(this);
-            locationClient.a();
+            locationClient.removeUpdates(this);
+            locationClient.destroy();
         }
         locationClient = null;
     }
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         // Results that arrive after the dialog has closed are dropped.
         if (isShowing()) {
             // A null result or a nonzero error code shows the failure message and hides the
             // confirm button, so no location can be confirmed.
-            if (aMapLocation == null || aMapLocation.c().getErrorCode() != 0) {
+            if (aMapLocation == null || aMapLocation.getErrorInfo().getErrorCode() != 0) {
                 locatingView.setVisibility(View.GONE);
                 resultView.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
@@ -101,7 +103,7 @@ public class LocationPickerDialog extends Dialog implements com.amap.api.locatio
             }
             latitude = aMapLocation.getLatitude();
             longitude = aMapLocation.getLongitude();
-            cityName = aMapLocation.f();
+            cityName = aMapLocation.getCity();
             // Coordinates and city are stored before the time zone request, which TimeZoneCallback
             // completes.
             CityService.requestTimeZone(context, latitude, longitude, new TimeZoneCallback(this), CityTimeZone.class);
@@ -110,7 +112,7 @@ public class LocationPickerDialog extends Dialog implements com.amap.api.locatio
 
     /**
      * Needed by the implemented interface and left empty; results arrive only through
-     * a(AMapLocation).
+     * onLocationChanged(AMapLocation).
      */
     @Override
     public void onLocationChanged(Location location) {

@@ -138,12 +138,12 @@ public class CalendarActivityTest {
         assertEquals(String.format(Locale.ENGLISH, "%02d/%d AH", month + 1, now.getYear() - 2), text(R.id.date_text_view));
         activity.findViewById(R.id.today_date).performClick();
         assertTitle(now);
-        assertEquals(now.getMonthOfYear() - 1, activity.monthWheel.j());
+        assertEquals(now.getMonthOfYear() - 1, activity.monthWheel.getCurrentItem());
         assertEquals(String.valueOf(now.getYear()), middle(activity.yearWheel));
         // Gregorian wheels: today's Gregorian month and year; the next year selects its month's 1st
         activity.findViewById(R.id.menu_about).performClick();
         DateTime iso = now.toDateTime(ISOChronology.getInstance());
-        assertEquals(iso.getMonthOfYear() - 1, activity.monthWheel.j());
+        assertEquals(iso.getMonthOfYear() - 1, activity.monthWheel.getCurrentItem());
         assertEquals(String.valueOf(iso.getYear()), middle(activity.yearWheel));
         drag(activity.yearWheel, 101);
         assertEquals(iso.plusYears(1).withDayOfMonth(1).toString("MM/dd/yyyy"), text(R.id.gregorian_date));
@@ -224,12 +224,12 @@ public class CalendarActivityTest {
 
     /** Drags the wheel up or down by whole items until the given index is in the middle. */
     private static void drag(AbstractWheel wheel, int index) {
-        float dy = (wheel.j() - index) * (float) wheel.getHeight() / wheel.getChildCount();
+        float dy = (wheel.getCurrentItem() - index) * (float) wheel.getHeight() / wheel.getChildCount();
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
-        assertEquals(index, wheel.j());
+        assertEquals(index, wheel.getCurrentItem());
         settle();
     }
 

@@ -8,13 +8,13 @@ import com.elmelin.prayerassistant.R;
  * Wheel adapter for the years around the current one: index i shows year
  * currentYear - span + i, so index span is the current year.
  */
-public class YearWheelAdapter extends antistatic.spinnerwheel.a.b {
+public class YearWheelAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter {
     private int currentYear;
     private int span;
 
     public YearWheelAdapter(Context context) {
         super(context, R.layout.year_wheelview, 0);
-        a(R.id.year_wheel_text);
+        setItemTextResource(R.id.year_wheel_text);
     }
 
     public void setYearRange(int currentYear, int span) {
@@ -24,12 +24,12 @@ public class YearWheelAdapter extends antistatic.spinnerwheel.a.b {
 
     // span years before the current one, the current one and span years after it
     @Override
-    public int a() {
+    public int getItemsCount() {
         return 2 * span + 1;
     }
 
     @Override
-    protected CharSequence b(int index) {
+    protected CharSequence getItemText(int index) {
         return String.valueOf(currentYear - span + index);
     }
 }

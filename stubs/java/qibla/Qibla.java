@@ -1,20 +1,18 @@
 /*
- * Stand-in for a qibla library under the short names the code calls: the initial great-circle
+ * Stand-in for a qibla library: the initial great-circle
  * direction from a location to the Kaaba.
  */
-package a.a.a;
+package qibla;
 
-import a.a.a.a.c;
-
-public final class a_2 {
+public final class Qibla {
     private static final double KAABA_LATITUDE = 21.4225;
     private static final double KAABA_LONGITUDE = 39.8262;
 
-    private a_2() {
+    private Qibla() {
     }
 
     /** The qibla direction seen from the location. */
-    public static Bearing a(c location) {
+    public static Bearing direction(Location location) {
         double lat = Math.toRadians(location.latitude);
         double kaabaLat = Math.toRadians(KAABA_LATITUDE);
         double dLng = Math.toRadians(KAABA_LONGITUDE - location.longitude);
@@ -35,7 +33,7 @@ public final class a_2 {
          * The angle from the given direction (north), counter-clockwise positive: a qibla 45
          * degrees east of north gives -45, one 45 degrees west of north gives 45.
          */
-        public double a(a.a.a.a.a_2 from) {
+        public double degreesFrom(Direction from) {
             return -clockwise;
         }
     }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the AMap location SDK's manager under the short names the code calls, over
- * Android's LocationManager. A request hands the listener, on the main looper, the newest last
+ * Stand-in for the AMap location SDK's manager, over Android's LocationManager. A request hands the listener, on the main looper, the newest last
  * known fix of any provider, else the next fix of an enabled provider; without a fix (no enabled
  * provider, no permission, or none within 30 s) it hands a result with a non-zero error code.
  * The city name comes from Android's Geocoder where it has one.
@@ -18,7 +17,7 @@ import android.os.Looper;
 
 import java.util.List;
 
-public class f {
+public class LocationManagerProxy {
     /** Error code of a result without a fix. */
     static final int ERROR_NO_FIX = 12;
     private static final long FIX_TIMEOUT_MS = 30000;
@@ -26,25 +25,25 @@ public class f {
     private final Context context;
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private e listener;
+    private AMapLocationListener listener;
     private LocationListener updates;
     private Runnable timeout;
 
-    private f(Context context) {
+    private LocationManagerProxy(Context context) {
         this.context = context;
         this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The manager for the context. */
-    public static f a(Context context) {
-        return new f(context);
+    public static LocationManagerProxy getInstance(Context context) {
+        return new LocationManagerProxy(context);
     }
 
     /**
      * Locates once for the listener. Any provider name ("lbs" included) means whichever provider
      * the device has; the time and distance are not used.
      */
-    public void a(String provider, long minTime, float minDistance, e listener) {
+    public void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
         this.listener = listener;
         Location fix = lastKnownFix();
         if (fix != null) {
@@ -77,11 +76,11 @@ public class f {
     }
 
     /** Whether GPS may be used; accepted, as this stand-in uses whatever provider there is. */
-    public void a(boolean gpsEnable) {
+    public void setGpsEnable(boolean gpsEnable) {
     }
 
     /** Stops locating for the listener. */
-    public void a(e listener) {
+    public void removeUpdates(AMapLocationListener listener) {
         if (this.listener == listener) {
             stop();
             this.listener = null;
@@ -89,7 +88,7 @@ public class f {
     }
 
     /** Releases the manager. */
-    public void a() {
+    public void destroy() {
         stop();
         listener = null;
     }
@@ -108,14 +107,14 @@ public class f {
     /** Ends the request and posts its result (null: no fix) to the listener. */
     private void deliver(final Location fix) {
         stop();
-        final e target = listener;
+        final AMapLocationListener target = listener;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (target == null || target != listener) {
                     return;
                 }
-                target.a(fix != null ? new AMapLocation(fix, cityOf(fix)) : new AMapLocation(ERROR_NO_FIX));
+                target.onLocationChanged(fix != null ? new AMapLocation(fix, cityOf(fix)) : new AMapLocation(ERROR_NO_FIX));
             }
         });
     }
