@@ -159,9 +159,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             this.locationView.setText(AppSettings.getCityName());
         }
         ArrayList<String> prayNowTimes = PrayTimeUtils.getPrayerTimes(new Date());
-        int index = PrayTimeAdapter.findNextIndex(prayNowTimes);
+        int index = PrayTimeAdapter.findCurrentPeriodIndex(prayNowTimes);
         if (index == -1) {
-            // findNextIndex returned -1, so index + 1 picks the first prayer, entry 0, for both
+            // findCurrentPeriodIndex returned -1, so index + 1 picks the first prayer, entry 0, for both
             // the name and the countdown.
             String prayName = AppSettings.getReaderNames()[index + 1];
             this.nextPrayerView.setText(prayName);

@@ -22,17 +22,17 @@ import java.util.Date;
 import org.joda.time.DateTime;
 
 public class PrayTimeActivity extends BaseActivity implements SoundKeys {
-	private final String title = "礼拜时间";
+	private final String pageName = "礼拜时间";
 	private PrayTimeAdapter adapter = null;
 	private ListView listView;
 	private TextView dateView;
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
 	/**
-	 * Back closes this screen. MainActivity is started first only when initPopupMenu() reports false,
+	 * Back closes this screen. MainActivity is started first only when MainActivity.initPopupMenu() reports false,
 	 * so it is not launched a second time.
 	 */
-	final void initPopupMenu() {
+	final void leaveToHome() {
 		if (!MainActivity.initPopupMenu()) {
 			startActivity(new Intent(this, MainActivity.class));
 		}
@@ -43,7 +43,7 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 	 * Runs on every resume. The date label shows the city name only when one is set; otherwise it
 	 * keeps its previous text. The list is always reloaded for today.
 	 */
-	final void dismissPopup() {
+	final void refreshCityAndDate() {
 		String city = AppSettings.getCityName();
 		if (!TextUtils.isEmpty(city)) {
 			dateView.setText(city);
@@ -72,7 +72,7 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 
 	@Override
 	public void onBackPressed() {
-		initPopupMenu();
+		leaveToHome();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 		}
 
 		listView = (ListView) findViewById(R.id.lv_pray_time_pages);
-		// The adapter must exist before onResume, because dismissPopup calls updateDate on it.
+		// The adapter must exist before onResume, because refreshCityAndDate calls updateDate on it.
 		adapter = new PrayTimeAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new PrayerItemClickListener(this));
@@ -122,14 +122,14 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 	protected void onPause() {
 		super.onPause();
 		// The analytics page name must match the one passed to onPageStart in onResume.
-		MobclickAgent.onPageEnd(this.title);
+		MobclickAgent.onPageEnd(this.pageName);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(this.title);
-		dismissPopup();
+		MobclickAgent.onPageStart(this.pageName);
+		refreshCityAndDate();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	public PrayTimeAdapter(Context context) {
 		this.context = context;
 		prayerTimes = PrayTimeUtils.getPrayerTimes(new Date());
-		currentIndex = findNextIndex(prayerTimes);
+		currentIndex = findCurrentPeriodIndex(prayerTimes);
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	 * Returns -1 when nothing matches, when the match is midnight, or when that index was already
 	 * reported for this same minute. A given index therefore fires at most once per minute.
 	 */
-	public static int findCurrentIndex(ArrayList<String> prayerTimeList) {
+	public static int findDueIndex(ArrayList<String> prayerTimeList) {
 		SimpleDateFormat sdf = getTimeFormat();
 
 		Date date = new Date();
@@ -128,7 +129,6 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 			calendar1.setTime(dt1);
 			calendar2.setTime(dt2);
 
-			calendar1.compareTo(calendar2);
 			return dt2.getTime() - dt1.getTime();
 		} catch (ParseException e1) {
 			System.err.println("格式不正确");
@@ -184,7 +184,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	 * time, the list is empty or a time fails to parse. It returns the last index when no earlier
 	 * pair matched. Example: "05:00", "12:30", "15:45" at 13:00 gives 1.
 	 */
-	public static int findNextIndex(ArrayList<String> prayerTimeList) {
+	public static int findCurrentPeriodIndex(ArrayList<String> prayerTimeList) {
 		SimpleDateFormat sdf = getTimeFormat();
 		String nowString = sdf.format(new Date());
 		Calendar now = Calendar.getInstance();
@@ -200,8 +200,6 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 
 			String beforeString = prayerTimeList.get(i);
 			String afterString = prayerTimeList.get(i + 1);
-
-			prayerTimeList.size();
 
 			try {
 				java.util.Date now_date = sdf.parse(nowString);
@@ -253,7 +251,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	 */
 	public void updateDate(Date date) {
 		this.prayerTimes = PrayTimeUtils.getPrayerTimes(date);
-		this.currentIndex = findNextIndex(prayerTimes);
+		this.currentIndex = findCurrentPeriodIndex(prayerTimes);
 		SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd");
 		if (todayFormat.format(date).equals(todayFormat.format(new Date())) && this.countdownTimer != null) {
 			this.countdownTimer.cancel();
@@ -285,14 +283,14 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 		// 时间
 		TextView timeView = (TextView) view.findViewById(R.id.prayer_time);
 		// 静音图标
-		ImageView vol0 = (ImageView) view.findViewById(R.id.vol0);
+		ImageView muteIcon = (ImageView) view.findViewById(R.id.vol0);
 		SharedPreferences prefs = context.getSharedPreferences("PREFERENCE_HIMUSILIN", Context.MODE_PRIVATE);
 		// The per-prayer key is the fixed mode followed by the row position, e.g. mode 2, row 3
 		// gives "23". A missing key yields an empty string.
 		String keyString = String.valueOf(AppSettings.getFixedMode()) + position;
-		String param = prefs.getString(keyString, "");
-		if (MediaSettingActivity.loadSetting(param, position).b.equals("mute")) {
-			vol0.setImageResource(R.drawable.rin2);
+		String settingJson = prefs.getString(keyString, "");
+		if (MediaSettingActivity.loadSetting(settingJson, position).b.equals("mute")) {
+			muteIcon.setImageResource(R.drawable.rin2);
 		}
 		TextView prayerName = (TextView) view.findViewById(R.id.prayer_name);
 		// Only the second row gets the mosque icon, with 20 px padding.
@@ -301,29 +299,29 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 			prayerName.setCompoundDrawablePadding(20);
 		}
 
-		TextView remains = (TextView) view.findViewById(R.id.remains);
+		TextView countdownText = (TextView) view.findViewById(R.id.remains);
 		ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_active);
-		ImageView zhenView = (ImageView) view.findViewById(R.id.zhen);
+		ImageView markerView = (ImageView) view.findViewById(R.id.zhen);
 
 		prayerName.setText(prayerNames[position]);
 		setTimeText(timeView, prayerTimes.get(position));
 		// The row for the period now in progress gets the arrow marker. The last row counts toward
 		// end of day instead of a next prayer.
 		if (currentIndex == position) {
-			zhenView.setImageResource(R.drawable.orange_arr);
-			long millsUntil = 0;
+			markerView.setImageResource(R.drawable.orange_arr);
+			long millisUntilNext = 0;
 			if (position == prayerTimes.size() - 1) {
-				millsUntil = getMillisUntil(new Date(), getEndTime());
+				millisUntilNext = getMillisUntil(new Date(), getEndTime());
 			} else {
-				millsUntil = getMillisUntil(new Date(), prayerTimes.get(position + 1));
+				millisUntilNext = getMillisUntil(new Date(), prayerTimes.get(position + 1));
 			}
 			// Each new row view gets its own countdown; the one on the previous view is dropped.
 			if (countdownTimer != null) {
 				countdownTimer.cancel();
 				countdownTimer = null;
 			}
-			if (millsUntil != 0) {
-				countdownTimer = new PrayTimeCountdown(this, millsUntil, 1000, remains, progressBar, getIntervalMillis(position, prayerTimes));
+			if (millisUntilNext != 0) {
+				countdownTimer = new PrayTimeCountdown(this, millisUntilNext, DateUtils.SECOND_IN_MILLIS, countdownText, progressBar, getIntervalMillis(position, prayerTimes));
 				countdownTimer.start();
 			}
 		}

@@ -26,12 +26,10 @@ class PrayTimeCountdown extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		String remains = "-" + SystemUtils.formatDuration(millisUntilFinished);
-		countdownText.setText(remains);
+		countdownText.setText("-" + SystemUtils.formatDuration(millisUntilFinished));
 		// Progress is the remaining fraction scaled to 0..10000, so the bar's max must be 10000.
 		// Example: 30 min left of 2 h gives 2500.
-		double currProg = ((double) millisUntilFinished * 10000 / (double) totalMillis);
-		progressBar.setProgress((int) currProg);
+		progressBar.setProgress((int) ((double) millisUntilFinished * 10000 / totalMillis));
 	}
 
 	PrayTimeCountdown(PrayTimeAdapter adapter, long millisInFuture, long interval, TextView countdownText, ProgressBar progressBar, long total) {

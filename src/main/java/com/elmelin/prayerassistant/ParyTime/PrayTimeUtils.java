@@ -1,6 +1,7 @@
 package com.elmelin.prayerassistant.ParyTime;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.elmelin.prayerassistant.MuslinApplication;
 import com.elmelin.prayerassistant.util.AppSettings;
@@ -112,7 +113,7 @@ public class PrayTimeUtils {
 			if (Double.isNaN(hours)) {
 				result.add("--:--");
 			} else {
-				result.add(format.format(new Date(midnight + Math.round(hours * 60) * 60000)));
+				result.add(format.format(new Date(midnight + Math.round(hours * 60) * DateUtils.MINUTE_IN_MILLIS)));
 			}
 		}
 		return result;

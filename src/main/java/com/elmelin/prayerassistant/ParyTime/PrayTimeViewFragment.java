@@ -108,10 +108,10 @@ public class PrayTimeViewFragment extends Fragment implements OnClickListener {
 			calDayOfWeek.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 			calDayOfWeek.setText(date.toString("EEEE", SystemUtils.getLocale()));
 		} else {
-			DateTime temp = date.withChronology(ISOChronology.getInstance());
-			PersianDate date1 = PersianCalendarConverter.toPersian(new GregorianDate(temp.getYear(), temp.getMonthOfYear(), temp.getDayOfMonth()));
-			calMonthDate.setText(date1.getMonth() + "/" + date1.getYear());
-			calWeekOfDay.setText("" + date1.getDay());
+			DateTime isoDate = date.withChronology(ISOChronology.getInstance());
+			PersianDate persianDate = PersianCalendarConverter.toPersian(new GregorianDate(isoDate.getYear(), isoDate.getMonthOfYear(), isoDate.getDayOfMonth()));
+			calMonthDate.setText(persianDate.getMonth() + "/" + persianDate.getYear());
+			calWeekOfDay.setText("" + persianDate.getDay());
 			calDayOfWeek.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 			calDayOfWeek.setText(date.toString("EEEE", SystemUtils.getLocale()));
 		}

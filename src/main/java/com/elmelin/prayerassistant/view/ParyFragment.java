@@ -54,7 +54,7 @@ public class ParyFragment extends Fragment {
         if (countdownTimer != null) {
             return;
         }
-        nextIndex = PrayTimeAdapter.findNextIndex(prayTimes);
+        nextIndex = PrayTimeAdapter.findCurrentPeriodIndex(prayTimes);
         Date now = new Date();
         long millis;
         if (nextIndex == -1) {

@@ -127,7 +127,7 @@ public class PrayTimeTest {
         assertEquals(R.drawable.rin2, image(row(a, 2).findViewById(R.id.vol0)));
 
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(R.drawable.arc_sound_off, image(home.get().findViewById(0x7f080189)));
+        assertEquals(R.drawable.arc_sound_off, image(home.get().findViewById(R.id.arc_progress)));
         home.pause().stop().destroy();
     }
 
@@ -174,20 +174,20 @@ public class PrayTimeTest {
 
             // Just after midnight: before Fajr, the period runs from midnight.
             localNowAt(30);
-            assertEquals(-1, PrayTimeAdapter.findNextIndex(times));
+            assertEquals(-1, PrayTimeAdapter.findCurrentPeriodIndex(times));
             assertEquals(300 * MIN, PrayTimeAdapter.getIntervalMillis(-1, times));
             assertEquals(270 * MIN, PrayTimeAdapter.getMillisUntil(new Date(), times.get(0)), MIN);
 
             // Within the day, and at a prayer's minute (told once).
             localNowAt(12 * 60 + 30);
-            assertEquals(2, PrayTimeAdapter.findNextIndex(times));
+            assertEquals(2, PrayTimeAdapter.findCurrentPeriodIndex(times));
             assertEquals(195 * MIN, PrayTimeAdapter.getIntervalMillis(2, times));
-            assertEquals(2, PrayTimeAdapter.findCurrentIndex(times));
-            assertEquals(-1, PrayTimeAdapter.findCurrentIndex(times));
+            assertEquals(2, PrayTimeAdapter.findDueIndex(times));
+            assertEquals(-1, PrayTimeAdapter.findDueIndex(times));
 
             // After the last prayer: the period and the countdown run to the end of the day.
             localNowAt(23 * 60 + 30);
-            assertEquals(5, PrayTimeAdapter.findNextIndex(times));
+            assertEquals(5, PrayTimeAdapter.findCurrentPeriodIndex(times));
             long endOfDay = format == 0 ? 0 : 1000;
             assertEquals(260 * MIN - endOfDay, PrayTimeAdapter.getIntervalMillis(5, times));
             assertEquals(30 * MIN - endOfDay, PrayTimeAdapter.getMillisUntil(new Date(), PrayTimeAdapter.getEndTime()), MIN);

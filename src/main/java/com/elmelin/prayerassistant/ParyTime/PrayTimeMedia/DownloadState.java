@@ -30,10 +30,10 @@ public class DownloadState {
         downloadedBytes = downloadedSize;
         progressText = MediaSettingActivity.PERCENT_FORMAT
                 .format(downloadedSize * 1.0f / fileSize * 100) + "%";
-        int nv = (int) (downloadedSize * 1.0f / fileSize * 100);
+        int percent = (int) (downloadedSize * 1.0f / fileSize * 100);
         // keep the initial 5% shown until the real progress passes it
-        if (nv >= 5) {
-            progress = nv;
+        if (percent >= 5) {
+            progress = percent;
         }
 
     }

@@ -44,7 +44,7 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
      * Page name for analytics. onResume and onPause must pass the same string so the start and end
      * pair up.
      */
-    private final String title = "礼拜时间设置";
+    private final String pageName = "礼拜时间设置";
     MediaListAdapter adapter;
     HashMap<Integer, DownloadState> downloadStates;
     String[] fileNames;
@@ -283,7 +283,7 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
     /**
      * Only stops playback, to silence a running preview.
      */
-    final void initPopupMenu() {
+    final void stopPreview() {
         MediaPlayerManager.getInstance(MuslinApplication.getAppContext()).stop();
     }
 
@@ -297,9 +297,9 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
         // The launching Intent must carry extras with "pos". getExtras() returns null when there
         // are none, and this call would then throw.
         position = getIntent().getExtras().getInt("pos");
-        SharedPreferences pre = getSharedPreferences("PREFERENCE_HIMUSILIN",
+        SharedPreferences prefs = getSharedPreferences("PREFERENCE_HIMUSILIN",
                 MODE_MULTI_PROCESS);
-        selectedSetting = loadSetting(pre.getString(
+        selectedSetting = loadSetting(prefs.getString(
                 "" + AppSettings.getFixedMode() + position, ""), position);
 
         ListView listView = (ListView) findViewById(R.id.lv_list);
@@ -316,17 +316,17 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
-                                    int arg2, long arg3) {
-                switch (arg2) {
+                                    int position, long id) {
+                switch (position) {
                     // Row 0 needs no file: save it, then stop any preview.
                     case 0: {
-                        saveSelection(arg2);
-                        initPopupMenu();
+                        saveSelection(position);
+                        stopPreview();
                         break;
                     }
                     // Row 1 previews the system default notification sound.
                     case 1: {
-                        saveSelection(arg2);
+                        saveSelection(position);
                         MediaPlayerManager.getInstance(MuslinApplication.getAppContext())
                                 .play(
                                         RingtoneManager
@@ -337,15 +337,15 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
                     // the bundled sound, played by name and saved at once.
                     case 2:
                         if (isExtended) {
-                            selectItem(arg2);
+                            selectItem(position);
                         } else {
                             MediaPlayerManager.getInstance(MuslinApplication.getAppContext())
                                     .play("aghati.mp3");
-                            saveSelection(arg2);
+                            saveSelection(position);
                         }
                         break;
                     default: {
-                        selectItem(arg2);
+                        selectItem(position);
                     }
                 }
             }
@@ -356,14 +356,14 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
     protected void onPause() {
         // Stops playback so a preview does not keep going after leaving the screen.
         super.onPause();
-        initPopupMenu();
-        MobclickAgent.onPageEnd(title);
+        stopPreview();
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(title);
+        MobclickAgent.onPageStart(pageName);
     }
 
 }

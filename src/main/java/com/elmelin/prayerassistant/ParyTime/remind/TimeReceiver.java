@@ -30,7 +30,7 @@ public class TimeReceiver extends BroadcastReceiver {
         if ("com.sfd.service.RemindService".equals(intent.getAction())) {
             ArrayList<String> prayerTimes = PrayTimeUtils.getPrayerTimes(new Date());
             // -1 unless a prayer's minute has just come; each prayer fires once.
-            int index = PrayTimeAdapter.findCurrentIndex(prayerTimes);
+            int index = PrayTimeAdapter.findDueIndex(prayerTimes);
             if (index != -1) {
                 SharedPreferences prefs = context.getSharedPreferences("PREFERENCE_HIMUSILIN", Context.MODE_PRIVATE);
                 String param = prefs.getString(String.valueOf(AppSettings.getFixedMode()) + index, "");
