@@ -26,7 +26,7 @@ public class AllahNamesActivity extends BaseActivity {
         setContentView(R.layout.allahnames);
         setTitle(R.string.title_allah_names);
         bindBackButton();
-        allahNames = dismissPopup();
+        allahNames = loadNames();
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(new NameAdapter(this, this));
         // Disable click and long click events
@@ -46,7 +46,7 @@ public class AllahNamesActivity extends BaseActivity {
         super.onResume();
     }
 
-    private List<AllahNameEntry> dismissPopup() {
+    private List<AllahNameEntry> loadNames() {
         List<AllahNameEntry> entries = new ArrayList<AllahNameEntry>();
 
         try {

@@ -2,10 +2,10 @@ package com.elmelin.prayerassistant.qibla;
 
 import com.elmelin.prayerassistant.view.SimpleCallback2;
 
-class CalibrationDialogCallback implements SimpleCallback2 {
-	final CalibrationClickListener clickListener;
+class CityPickedCallback implements SimpleCallback2 {
+	final CityClickListener clickListener;
 	
-	CalibrationDialogCallback(CalibrationClickListener clickListener) {
+	CityPickedCallback(CityClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 	
@@ -15,7 +15,7 @@ class CalibrationDialogCallback implements SimpleCallback2 {
 	 */
 	@Override
 	public void onAction() {
-		clickListener.activity.initPopupMenu();
+		clickListener.activity.refreshCity();
 		
 		 if (clickListener.activity.sensorManager == null) {
 			 clickListener.activity.rotateViews(0);

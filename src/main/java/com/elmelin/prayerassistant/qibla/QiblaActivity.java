@@ -56,7 +56,7 @@ public class QiblaActivity extends BaseActivity{
 		statusText = (TextView) findViewById(R.id.qiblaStatusText);
 		
 		cityText = (TextView) findViewById(R.id.qiblaCityText);
-		cityText.setOnClickListener(new CalibrationClickListener(this));
+		cityText.setOnClickListener(new CityClickListener(this));
 		
 		bindBackButton();
 		setTitle(R.string.qiblaActivity);
@@ -93,7 +93,7 @@ public class QiblaActivity extends BaseActivity{
 			return;
 		MobclickAgent.onPageStart(pageName);	
 		
-		initPopupMenu();
+		refreshCity();
 		   
 		 if (sensorManager == null) {
 			 sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);  
@@ -110,32 +110,32 @@ public class QiblaActivity extends BaseActivity{
 	}
 	
 	/**
-	 * value is the azimuth in degrees. Nothing turns while the stored latitude is exactly 0.
+	 * azimuth is in degrees. Nothing turns while the stored latitude is exactly 0.
 	 */
-	void rotateViews (float value) {
-		double qiblaAngle = AppSettings.getLatitude();
-		if (qiblaAngle == 0)
+	void rotateViews (float azimuth) {
+		double latitude = AppSettings.getLatitude();
+		if (latitude == 0)
 			return;
 		
 		arrowView.setQiblaAngle(this.qiblaAngle);
-		dialView.setRotation(value);
-		arrowView.setRotation(value);
+		dialView.setRotation(azimuth);
+		arrowView.setRotation(azimuth);
 	}
 	
 	/**
 	 * The text and the angle change only when a city name is saved; otherwise angleText keeps its
 	 * previous content.
 	 */
-	final void initPopupMenu() {
+	final void refreshCity() {
 		String compassCity = AppSettings.getCityName();
 		if (!TextUtils.isEmpty(compassCity)) {
 			cityText.setText(compassCity);
-			dismissPopup();
+			updateQiblaAngle();
 		}
 	}
 	
-	private void dismissPopup() {
-		qiblaAngle = (float) Qibla.direction(QiblaCalculator.createCalculator()).degreesFrom(Direction.NORTH);
+	private void updateQiblaAngle() {
+		qiblaAngle = (float) Qibla.direction(QiblaCalculator.createLocation()).degreesFrom(Direction.NORTH);
 		// the angle is shown clockwise from north
 		int value = Math.round(qiblaAngle);
 		// 45 becomes 315, -45 becomes 45, and 0 stays 0.

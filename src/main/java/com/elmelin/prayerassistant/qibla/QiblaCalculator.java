@@ -1,5 +1,7 @@
 package com.elmelin.prayerassistant.qibla;
 
+import android.text.format.DateUtils;
+
 import com.elmelin.prayerassistant.util.AppSettings;
 
 import java.util.GregorianCalendar;
@@ -11,13 +13,12 @@ public class QiblaCalculator {
 	/**
 	 * Built from the saved latitude and longitude, the current zone offset in hours, and 0.
 	 */
-	public static Location createCalculator() {
-		Location calculator = new Location(
+	public static Location createLocation() {
+		return new Location(
 						AppSettings.getLatitude(),
 						AppSettings.getLongitude(),
 						getTimeZoneOffset(),
 						0);
-		return calculator;
 	}
 	
 	// whole hours of the local time zone offset
@@ -28,7 +29,6 @@ public class QiblaCalculator {
 		int offset = timeZone.getOffset(time);
 		// getOffset includes daylight saving. Integer division drops minutes: +5:30 (19,800,000
 		// ms) gives 5, and -3:30 gives -3.
-		int hour = offset / (60 * 60 * 1000);
-		return hour;
+		return offset / DateUtils.HOUR_IN_MILLIS;
 	}
 }

@@ -1,5 +1,6 @@
 package com.elmelin.prayerassistant.setting;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,16 +11,16 @@ import com.elmelin.prayerassistant.view.BooleanCallback;
 /**
  * Handles the auto-mode toggle in SettingsActivity.
  */
-class ReminderToggleListener implements
+class AutoModeToggleListener implements
 		BooleanCallback {
 
 	final LinearLayout layout;
 	final SettingsActivity activity;
 	final TextView textView;
 
-	ReminderToggleListener(SettingsActivity acti,
+	AutoModeToggleListener(SettingsActivity activity,
 			final LinearLayout specialLayout, final TextView alterText) {
-		this.activity = acti;
+		this.activity = activity;
 		this.layout = specialLayout;
 		this.textView = alterText;
 
@@ -27,18 +28,18 @@ class ReminderToggleListener implements
 
 	@Override
 	public void onResult(boolean checked) {
-		// Country defaults are applied before dismissPopup, so the label shows the method they
+		// Country defaults are applied before getConventionLabel, so the label shows the method they
 		// set. Turning the toggle off stores auto switch 2, which SettingsActivity reads as off.
 		if (checked) {
 			layout.startAnimation(activity.hideAnimation);
 			CountryPrayerConfig
 					.applyCountryDefaults(AppSettings.getCountryName());
-			textView.setText(activity.dismissPopup());
-			textView.setVisibility(TextView.VISIBLE);
+			textView.setText(activity.getConventionLabel());
+			textView.setVisibility(View.VISIBLE);
 		} else {
 			layout.startAnimation(activity.showAnimation);
-			layout.setVisibility(LinearLayout.VISIBLE);
-			textView.setVisibility(TextView.GONE);
+			layout.setVisibility(View.VISIBLE);
+			textView.setVisibility(View.GONE);
 			AppSettings.setAutoSwitch(2);
 		}
 	}

@@ -3,13 +3,13 @@ package com.elmelin.prayerassistant.setting;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RefreshOnDismissSecond implements
+class CreedPickerDismissListener implements
 		DialogInterface.OnDismissListener {
 
 	final SettingsActivity activity;
 
-	RefreshOnDismissSecond(SettingsActivity acti) {
-		this.activity = acti;
+	CreedPickerDismissListener(SettingsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class DismissChangeCountryListener implements
         if (AppSettings.loadAutoSwitch(activity) == 1)
         {
             ((TextView)activity.findViewById(R.id.switcher_auto_text)).
-                    setText(activity.dismissPopup());
+                    setText(activity.getConventionLabel());
         }
     }
 

@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Hides the soft keyboard for the window that holds the input field.
      */
-    public void initPopupMenu() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(feedbackInput.getWindowToken(), 0);
     }
@@ -42,7 +42,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Asks the input method to show the soft keyboard for the input field.
      */
-    public void dismissPopup(){
+    public void showKeyboard(){
         InputMethodManager imm =
                 (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(feedbackInput, 0);
@@ -101,8 +101,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // time, so the task runs on that timer's thread, not the UI thread; onPause cancels it.
         timer = new Timer();
         timer.schedule(new FeedbackTimerTask(this), 500);
-        // Replaces the back-button listener set in onCreate with FeedbackSubmitClickListener on
+        // Replaces the back-button listener set in onCreate with FeedbackBackClickListener on
         // every resume.
-        getBackButton().setOnClickListener(new FeedbackSubmitClickListener(this));
+        getBackButton().setOnClickListener(new FeedbackBackClickListener(this));
     }
 }

@@ -2,20 +2,20 @@ package com.elmelin.prayerassistant.setting;
 
 import android.view.View;
 
-class FeedbackSubmitClickListener implements
+class FeedbackBackClickListener implements
         View.OnClickListener {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitClickListener(FeedbackActivity activity) {
+    FeedbackBackClickListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v)
     {
-        // The popup is initialised before onBackPressed starts leaving the screen.
-        activity.initPopupMenu();
+        // The keyboard is hidden before onBackPressed starts leaving the screen.
+        activity.hideKeyboard();
         activity.onBackPressed();
     }
 

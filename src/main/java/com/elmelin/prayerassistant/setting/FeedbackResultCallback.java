@@ -17,10 +17,10 @@ class FeedbackResultCallback implements
     }
 
     @Override
-    public void onResult(ServiceResult obj) {
+    public void onResult(ServiceResult result) {
         // Only a non-null result with retcode 0 counts as success. Any other result shows nothing
         // and leaves the screen open.
-        if (obj != null && obj.getRetcode() == 0)
+        if (result != null && result.getRetcode() == 0)
         {
             ToastUtil.showToast(activity.selfActivity, R.string.msg_feedback_succ);
             activity.finish();

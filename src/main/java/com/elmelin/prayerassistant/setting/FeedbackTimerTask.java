@@ -15,6 +15,6 @@ class FeedbackTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.dismissPopup();
+        activity.showKeyboard();
     }
 }

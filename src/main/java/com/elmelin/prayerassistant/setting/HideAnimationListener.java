@@ -1,5 +1,6 @@
 package com.elmelin.prayerassistant.setting;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -25,7 +26,7 @@ class HideAnimationListener implements
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		layout.setVisibility(LinearLayout.GONE);
+		layout.setVisibility(View.GONE);
 	}
 
 	@Override

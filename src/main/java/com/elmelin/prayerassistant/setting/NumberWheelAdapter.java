@@ -25,8 +25,7 @@ public class NumberWheelAdapter extends antistatic.spinnerwheel.adapters.Abstrac
 
     @Override
     public View getItem(int index, View cachedView, ViewGroup parent) {
-        View view = super.getItem(index, cachedView, parent);
-        return view;
+        return super.getItem(index, cachedView, parent);
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 /**
  * Hides the adjust panel if it is showing, then fades the touch layout to alpha 0.
  */
-class PanelToggleClickListener implements
+class PanelCancelClickListener implements
         View.OnClickListener {
 
     final SettingAdjustActivity activity;
 
-    PanelToggleClickListener(SettingAdjustActivity activity) {
+    PanelCancelClickListener(SettingAdjustActivity activity) {
         this.activity = activity;
     }
 

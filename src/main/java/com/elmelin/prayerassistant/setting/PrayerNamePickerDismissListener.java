@@ -3,13 +3,13 @@ package com.elmelin.prayerassistant.setting;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RefreshOnDismissThird implements
+class PrayerNamePickerDismissListener implements
 		DialogInterface.OnDismissListener {
 
 	final SettingsActivity activity;
 
-	RefreshOnDismissThird(SettingsActivity acti) {
-		this.activity = acti;
+	PrayerNamePickerDismissListener(SettingsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package com.elmelin.prayerassistant.setting;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class RefreshOnDismissFirst implements
+class ReminderPickerDismissListener implements
 		DialogInterface.OnDismissListener {
 
 	final SettingsActivity activity;
 
-	RefreshOnDismissFirst(SettingsActivity acti) {
-		this.activity = acti;
+	ReminderPickerDismissListener(SettingsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,11 +20,11 @@ class RestartAppRunnable implements Runnable{
     public void run()
     {
         ActivityStack.getInstance().finishAllActivities();
-        Intent mStartActivity =
+        Intent launchIntent =
                 clickListener.activity.getPackageManager().getLaunchIntentForPackage(clickListener.activity.getPackageName());
         // CLEAR_TOP removes any activities above an existing instance of the launch activity in
         // its task.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        clickListener.activity.startActivity(mStartActivity);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        clickListener.activity.startActivity(launchIntent);
     }
 }

@@ -36,8 +36,8 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
     private View backgroundView = null;
     private TextView cancelText = null, confirmText = null;
     AbstractWheel wheel = null;
-    private NumberWheelAdapter wheelScrollListener =null;
-    int offset;
+    private NumberWheelAdapter wheelAdapter = null;
+    int selectedRow;
     MyTouchFrameLayout touchLayout = null;
 
     /**
@@ -46,7 +46,7 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
      * versions use AlphaAnimation with ViewFadeEndListener.
      */
     final void animateAlpha(View target, float value, int duration) {
-        if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
             ValueAnimator animator = ValueAnimator.ofFloat(ViewHelper.getAlpha(target), value);
             animator.setDuration(duration);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -61,12 +61,12 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
     }
 
     /**
-     * open == false plays push_bottom_in and open == true plays push_bottom_out. onKeyUp passes
+     * hide == false plays push_bottom_in and hide == true plays push_bottom_out. onKeyUp passes
      * true to take the panel away.
      */
-    final void slidePanel(View target, boolean open) {
+    final void slidePanel(View target, boolean hide) {
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) target.getLayoutParams();
-        if (!open) {
+        if (!hide) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
             animation.setAnimationListener(new PanelSlideInAnimationListener(this, param, target));
             target.startAnimation(animation);
@@ -123,15 +123,15 @@ public class SettingAdjustActivity extends BaseActivity implements SoundKeys {
         backgroundView = findViewById(R.id.reader_emptyview);
         backgroundView.setOnClickListener(new SettingAdjustEmptyClickListener(this));
         cancelText = (TextView) findViewById(R.id.reader_panel_cancel);
-        cancelText.setOnClickListener(new PanelToggleClickListener(this));
+        cancelText.setOnClickListener(new PanelCancelClickListener(this));
         confirmText = (TextView) findViewById(R.id.reader_panel_ok);
         confirmText.setOnClickListener(new SettingSaveClickListener(this));
 
-        wheelScrollListener = new NumberWheelAdapter(this);
+        wheelAdapter = new NumberWheelAdapter(this);
         wheel = (AbstractWheel) findViewById(R.id.wheel);
         // Five wheel items are visible at a time.
         wheel.setVisibleItems(5);
-        wheel.setViewAdapter(wheelScrollListener);
+        wheel.setViewAdapter(wheelAdapter);
         wheel.addScrollingListener(new WheelScrollListener(this));
 
         ListView listView = (ListView) findViewById(R.id.setting_adjust_list);

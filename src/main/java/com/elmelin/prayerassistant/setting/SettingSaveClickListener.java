@@ -22,9 +22,9 @@ class SettingSaveClickListener implements
     public void onClick(View v) {
 
         int offset = activity.wheel.getCurrentItem();
-        // activity.offset holds the tapped row, set by WheelItemSelectListener. Rows 0 to 5 map to
+        // activity.selectedRow holds the tapped row, set by WheelItemSelectListener. Rows 0 to 5 map to
         // Fajr through Ishaa; any other value saves nothing.
-        switch (activity.offset)
+        switch (activity.selectedRow)
         {
             case 0:
                 AppSettings.setFajrTime(offset);

@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Maps the stored convention index 0..6 to its label. Any other value falls back to the
      * calcultion_mwl label, the same label as index 3.
      */
-    final String dismissPopup() {
+    final String getConventionLabel() {
         switch (AppSettings.loadPrayerTimeConventions(this)) {
             case 0:
                 return this.getResources().getString(R.string.calcultion_wml);
@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         final TextView alterText = (TextView) findViewById(R.id.switcher_auto_text);
 
         // Auto switch 0: toggle off and not clickable, with the detail text. 1: toggle on, with
-        // the method label, and the special section GONE. Any other value (ReminderToggleListener
+        // the method label, and the special section GONE. Any other value (AutoModeToggleListener
         // writes 2): toggle off, section visible, text left as in the layout.
         if (AppSettings.loadAutoSwitch(this) == 0) {
             alterModePicker.setOff();
@@ -87,15 +87,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             specialLayout.setVisibility(View.VISIBLE);
         } else if (AppSettings.loadAutoSwitch(this) == 1) {
             alterModePicker.setOn();
-            alterText.setText(dismissPopup());
+            alterText.setText(getConventionLabel());
             alterText.setVisibility(View.VISIBLE);
             specialLayout.setVisibility(View.GONE);
         } else {
             alterModePicker.setOff();
             specialLayout.setVisibility(View.VISIBLE);
         }
-        alterModePicker.setOnCheckedCallback(new ReminderToggleListener(this, specialLayout, alterText));
-        // ReminderToggleListener reads these fields only when the toggle fires, so loading them
+        alterModePicker.setOnCheckedCallback(new AutoModeToggleListener(this, specialLayout, alterText));
+        // AutoModeToggleListener reads these fields only when the toggle fires, so loading them
         // after setOnCheckedCallback still has them ready.
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
@@ -121,18 +121,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             ((TextView) findViewById(R.id.tvTextTimeFormat)).setText(this.getResources().getString(R.string.time_format_type2));
         }
 
-        final ToggleButton t = (ToggleButton) findViewById(R.id.silent_mode_switch);
+        final ToggleButton silentModeSwitch = (ToggleButton) findViewById(R.id.silent_mode_switch);
         // Silent mode is stored inverted: 0 shows the switch on and 1 shows it off.
-        // ToggleStateListener writes the same mapping.
+        // SilentModeToggleListener writes the same mapping.
         if (AppSettings.silentMode == 0) {
-            t.setOn();
+            silentModeSwitch.setOn();
         } else {
-            t.setOff();
+            silentModeSwitch.setOff();
         }
 
-        t.setOnCheckedCallback(new ToggleStateListener(this));
+        silentModeSwitch.setOnCheckedCallback(new SilentModeToggleListener(this));
         findViewById(R.id.reader_picker_container).setOnClickListener(this);
-        ((TextView) findViewById(R.id.reader_picker)).setText(initPopupMenu());
+        ((TextView) findViewById(R.id.reader_picker)).setText(getCurrentLanguageName());
 
     }
 
@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Returns the display name of the current system language code, falling back to the first
      * name. language_names needs an entry for every index of languages.
      */
-    public String initPopupMenu() {
+    public String getCurrentLanguageName() {
         String[] languageCodes = getResources().getStringArray(
                 R.array.languages);
         String[] languageNames = getResources().getStringArray(
@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.reminder_picker:
                 dialog = new OptionPickerDialog(this);
-                dialog.setOnDismissListener(new RefreshOnDismissFirst(this));
+                dialog.setOnDismissListener(new ReminderPickerDismissListener(this));
                 dialog.configure(R.layout.settings_alert_picker_layout,
                         new int[]{R.id.open_alert, R.id.close_alert});
 
@@ -209,7 +209,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.creeddisplay_picker:
                 dialog = new OptionPickerDialog(this);
-                dialog.setOnDismissListener(new RefreshOnDismissSecond(this));
+                dialog.setOnDismissListener(new CreedPickerDismissListener(this));
                 dialog.configure(R.layout.settings_creed_picker_layout,
                         new int[]{R.id.open_creed, R.id.close_creed});
 
@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.prayername_picker:
                 dialog = new OptionPickerDialog(this);
-                dialog.setOnDismissListener(new RefreshOnDismissThird(this));
+                dialog.setOnDismissListener(new PrayerNamePickerDismissListener(this));
                 dialog.configure(R.layout.settings_prayername_picker_layout,
                         new int[]{R.id.open_prayername, R.id.close_prayername, R.id.prayername_widget,
                                 R.id.prayername_without_english});

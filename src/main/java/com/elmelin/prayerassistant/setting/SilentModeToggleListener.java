@@ -3,12 +3,12 @@ package com.elmelin.prayerassistant.setting;
 import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.view.BooleanCallback;
 
-class ToggleStateListener implements BooleanCallback {
+class SilentModeToggleListener implements BooleanCallback {
 
 	final SettingsActivity activity;
 
-	ToggleStateListener(SettingsActivity acti) {
-		this.activity = acti;
+	SilentModeToggleListener(SettingsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class WheelItemSelectListener implements
     {
         // SettingSaveClickListener reads this later to decide which prayer receives the saved
         // value.
-        activity.offset = position;
-        activity.wheel.setCurrentItem(activity.getOffsetForIndex(activity.offset));
+        activity.selectedRow = position;
+        activity.wheel.setCurrentItem(activity.getOffsetForIndex(activity.selectedRow));
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) activity.panelLayout.getLayoutParams();
         // The panel slides in only when it is fully off screen, which is marked by topMargin equal
