@@ -51,14 +51,14 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    */
   private final int yearSpan = 100;
   private final String pageName = "伊历";
-  private CalendarDayAdapter calendarAdapter;
+  private HolidayListAdapter calendarAdapter;
   private ListView calendarList;
   MyTouchFrameLayout touchLayout = null;
   LinearLayout slidingPanel = null;
-  private View toggleButton = null;
+  private View panelHandle = null;
   private TextView todayButton = null;
-  private TextView settingsButton = null;
-  private TextView backButton2 = null;
+  private TextView hidePanelButton = null;
+  private TextView calendarToggleButton = null;
   AbstractWheel monthWheel = null;
   private MonthWheelAdapter monthWheelAdapter = null;
   AbstractWheel yearWheel = null;
@@ -67,8 +67,8 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    * Each flag is true while its wheel is idle. goToPreviousMonth and goToNextMonth clear both
    * flags and refuse to act until both are true again.
    */
-  public boolean monthScrollPending = true;
-  public boolean yearScrollPending = true;
+  public boolean monthWheelIdle = true;
+  public boolean yearWheelIdle = true;
   DateTime selectedDate = DateTime.now(IslamicChronology.getInstance());
   boolean isGregorian = false;
   private CalendarActionListener calendarListener =
@@ -78,13 +78,13 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    * builds the first day of the month and year picked on the wheels and
    * selects it without moving the wheels again
    *
-   * @param index
+   * @param monthIndex
    *            index of selected month
    */
-  void selectMonth(final int index, final int yearIndex) {
+  void selectMonth(final int monthIndex, final int yearIndex) {
     // since months in JODA time are not zero based we have to add 1 to
     // index here.
-    int month = index + 1;
+    int month = monthIndex + 1;
     // first read current DateTime
     DateTime dateTime = DateTime.now(IslamicChronology.getInstance());
     // read the year part from current date
@@ -121,38 +121,38 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
   }
 
   /**
-   * duration is the target alpha and offset the length in milliseconds, so onKeyUp fades
+   * toAlpha is the target alpha and durationMs the length in milliseconds, so onKeyUp fades
    * touchLayout to 0 over 500 ms.
    */
-  final void animateAlpha(View v, float duration, int offset) {
+  final void animateAlpha(View v, float toAlpha, int durationMs) {
     // ValueAnimator exists only from API level 11, so older devices fall back to a view
     // AlphaAnimation. Build.VERSION.SDK is a string, hence the parse.
-    if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 11) {
-      ValueAnimator anim = ValueAnimator.ofFloat(ViewHelper.getAlpha(v), duration);
-      anim.setDuration(offset);
+    if (Integer.parseInt(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+      ValueAnimator anim = ValueAnimator.ofFloat(ViewHelper.getAlpha(v), toAlpha);
+      anim.setDuration(durationMs);
       anim.setInterpolator(new DecelerateInterpolator());
       anim.start();
       anim.addUpdateListener(new AlphaUpdateListener(this, v));
     } else {
       AlphaAnimation alphaAnim = new AlphaAnimation(ViewHelper.getAlpha(v),
-          duration);
-      alphaAnim.setDuration(offset);
+          toAlpha);
+      alphaAnim.setDuration(durationMs);
       v.startAnimation(alphaAnim);
       // The end listener receives the target alpha, because an AlphaAnimation changes only how the
       // view is drawn, not its alpha property.
       alphaAnim.setAnimationListener(
-          new AlphaEndAnimationListener(this, v, duration));
+          new AlphaEndAnimationListener(this, v, toAlpha));
     }
   }
 
   /**
-   * enable false slides the panel in and true slides it out. Each listener gets the panel's layout
+   * slideOut false slides the panel in and true slides it out. Each listener gets the panel's layout
    * params.
    */
-  void togglePanel(View v, boolean enable) {
+  void togglePanel(View v, boolean slideOut) {
     RelativeLayout.LayoutParams lp =
         (RelativeLayout.LayoutParams) v.getLayoutParams();
-    if (!enable) {
+    if (!slideOut) {
       Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
       animation.setAnimationListener(
           new SlideInAnimationListener(this, lp, v));
@@ -210,33 +210,33 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
 
   /**
    * Sets up the year wheel for the calendar that isGregorian picks and moves both wheels to
-   * selectedDate; PanelToggleClickListener calls it after flipping isGregorian.
+   * selectedDate; CalendarToggleClickListener calls it after flipping isGregorian.
    * The parameter shadows the selectedDate field. In each calendar the current year is the base,
    * and the wheel index is the year difference plus 100: selected 1447 with current 1445 gives
    * 102. Months map to indexes 0..11.
    */
-  void refreshEvents(final DateTime selectedDate) {
+  void setUpWheels(final DateTime selectedDate) {
     // first read current DateTime
     DateTime dateTime = DateTime.now(IslamicChronology.getInstance());
-    int WHEEL_DEFAULT_POSITION = 0;
-    int wheel_min = 0;
+    int yearIndex = 0;
+    int currentYear = 0;
     if (isGregorian) {
       DateTime gSelectedDate = selectedDate.toDateTime(ISOChronology.getInstance());
-      int month0 = gSelectedDate.getMonthOfYear();
-      int year0 = gSelectedDate.getYear();
-      wheel_min = dateTime.toDateTime(ISOChronology.getInstance()).getYear();
-      WHEEL_DEFAULT_POSITION = (year0 - wheel_min) + 100;
+      int selectedMonth = gSelectedDate.getMonthOfYear();
+      int selectedYear = gSelectedDate.getYear();
+      currentYear = dateTime.toDateTime(ISOChronology.getInstance()).getYear();
+      yearIndex = (selectedYear - currentYear) + yearSpan;
       // create data set based on the current year and the year span
       yearWheelAdapter = new YearWheelAdapter(this);
-      yearWheelAdapter.setYearRange(wheel_min, yearSpan);
+      yearWheelAdapter.setYearRange(currentYear, yearSpan);
       yearWheel.setViewAdapter(yearWheelAdapter);
       // now set the wheel's new position from where it was (if was scrolled).
-      if (month0 - 1 >= 0 && month0 - 1 < 12) {
-        monthWheel.setCurrentItem(month0 - 1);
+      if (selectedMonth - 1 >= 0 && selectedMonth - 1 < 12) {
+        monthWheel.setCurrentItem(selectedMonth - 1);
       }
       // Positions outside 0..200, more than 100 years from now, leave the wheel where it was.
-      if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-        yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
+      if (yearIndex >= 0 && yearIndex < 201) {
+        yearWheel.setCurrentItem(yearIndex);
       }
     } else {
       // In Persian mode both the selected date and today go through the Persian converter, so the
@@ -246,61 +246,60 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
         PersianDate pDate = PersianCalendarConverter.toPersian(new GregorianDate(
             gregorian.getYear(), gregorian.getMonthOfYear(),
             gregorian.getDayOfMonth()));
-        int month0 = pDate.getMonth();
-        int year0 = pDate.getYear();
+        int selectedMonth = pDate.getMonth();
+        int selectedYear = pDate.getYear();
         gregorian = dateTime.toDateTime(ISOChronology.getInstance());
         pDate = PersianCalendarConverter.toPersian(new GregorianDate(
             gregorian.getYear(), gregorian.getMonthOfYear(),
             gregorian.getDayOfMonth()));
-        wheel_min = pDate.getYear();
-        WHEEL_DEFAULT_POSITION = (year0 - wheel_min) + 100;
+        currentYear = pDate.getYear();
+        yearIndex = (selectedYear - currentYear) + yearSpan;
         // create data set based on the current year and the year span
         yearWheelAdapter = new YearWheelAdapter(this);
-        yearWheelAdapter.setYearRange(wheel_min, yearSpan);
+        yearWheelAdapter.setYearRange(currentYear, yearSpan);
         yearWheel.setViewAdapter(yearWheelAdapter);
         // now set the wheel's new position from where it was (if was scrolled).
-        if (month0 - 1 >= 0 && month0 - 1 < 12) {
-          monthWheel.setCurrentItem(month0 - 1);
+        if (selectedMonth - 1 >= 0 && selectedMonth - 1 < 12) {
+          monthWheel.setCurrentItem(selectedMonth - 1);
         }
-        if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-          yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
+        if (yearIndex >= 0 && yearIndex < 201) {
+          yearWheel.setCurrentItem(yearIndex);
         }
       } else {
-        int month0 = selectedDate.getMonthOfYear();
-        int year0 = selectedDate.getYear();
-        wheel_min = dateTime.getYear();
-        WHEEL_DEFAULT_POSITION = year0 - wheel_min;
-        WHEEL_DEFAULT_POSITION = WHEEL_DEFAULT_POSITION + 100;
+        int selectedMonth = selectedDate.getMonthOfYear();
+        int selectedYear = selectedDate.getYear();
+        currentYear = dateTime.getYear();
+        yearIndex = (selectedYear - currentYear) + yearSpan;
         // create data set based on the current year and the year span
         yearWheelAdapter = new YearWheelAdapter(this);
-        yearWheelAdapter.setYearRange(wheel_min, yearSpan);
+        yearWheelAdapter.setYearRange(currentYear, yearSpan);
         yearWheel.setViewAdapter(yearWheelAdapter);
         // now set the wheel's new position from where it was (if was scrolled).
-        if (month0 - 1 >= 0 && month0 - 1 < 12) {
-          monthWheel.setCurrentItem(month0 - 1);
+        if (selectedMonth - 1 >= 0 && selectedMonth - 1 < 12) {
+          monthWheel.setCurrentItem(selectedMonth - 1);
         }
-        if (WHEEL_DEFAULT_POSITION >= 0 && WHEEL_DEFAULT_POSITION < 201) {
-          yearWheel.setCurrentItem(WHEEL_DEFAULT_POSITION);
+        if (yearIndex >= 0 && yearIndex < 201) {
+          yearWheel.setCurrentItem(yearIndex);
         }
       }
     }
   }
 
   /**
-   * Scrolls the wheels to selDate's month and year, using the same index scheme as refreshEvents.
+   * Scrolls the wheels to date's month and year, using the same index scheme as setUpWheels.
    */
-  private void syncWheels(final DateTime selDate) {
-    int month0 = monthWheel.getCurrentItem();
-    int year0 = yearWheel.getCurrentItem();
+  private void syncWheels(final DateTime date) {
+    int currentMonthIndex = monthWheel.getCurrentItem();
+    int currentYearIndex = yearWheel.getCurrentItem();
     int newMonthIndex, newYearIndex;
     DateTime dateTime = DateTime.now(IslamicChronology.getInstance());
     if (isGregorian) {
-      DateTime gregorian = selDate.toDateTime(ISOChronology.getInstance());
+      DateTime gregorian = date.toDateTime(ISOChronology.getInstance());
       newMonthIndex = gregorian.getMonthOfYear();
       DateTime now = dateTime.toDateTime(ISOChronology.getInstance());
       newYearIndex = gregorian.getYear() - now.getYear();
     } else if (!AppSettings.calendarEnabled) {
-      DateTime gregorian = selDate.toDateTime(ISOChronology.getInstance());
+      DateTime gregorian = date.toDateTime(ISOChronology.getInstance());
       PersianDate pDate = PersianCalendarConverter.toPersian(new GregorianDate(
           gregorian.getYear(), gregorian.getMonthOfYear(),
           gregorian.getDayOfMonth()));
@@ -312,26 +311,26 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
           gregorian.getDayOfMonth()));
       newYearIndex = newYear - pDate.getYear();
     } else {
-      newMonthIndex = selDate.getMonthOfYear();
-      newYearIndex = selDate.getYear() - dateTime.getYear();
+      newMonthIndex = date.getMonthOfYear();
+      newYearIndex = date.getYear() - dateTime.getYear();
     }
     // Converts to wheel indexes: the 1-based month becomes 0..11, and the year difference becomes
     // 0..200 around index 100.
     newMonthIndex = newMonthIndex - 1;
-    newYearIndex = newYearIndex + 100;
+    newYearIndex = newYearIndex + yearSpan;
     // No scroll starts when the wheel is already on target, so the flag cleared by
     // goToPreviousMonth or goToNextMonth is set back right away.
-    if (month0 == newMonthIndex) {
+    if (currentMonthIndex == newMonthIndex) {
       // already in place, nothing to scroll
-      monthScrollPending = true;
+      monthWheelIdle = true;
     } else {
       if (newMonthIndex >= 0 && newMonthIndex < 12) {
         monthWheel.setCurrentItem(newMonthIndex, true);
       }
     }
-    if (year0 == newYearIndex) {
+    if (currentYearIndex == newYearIndex) {
       // already in place, nothing to scroll
-      yearScrollPending = true;
+      yearWheelIdle = true;
     } else {
       // An out-of-range target scrolls nothing and leaves the year flag false.
       if (newYearIndex >= 0 && newYearIndex < 201) {
@@ -360,9 +359,9 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
       // Events are reloaded only when the year changes, and the adapter's date is set before
       // loadEvents reads it.
       if (dateTime.getYear() - selectedFromFragment.getYear() != 0) {
-        dismissPopup().setDate(dateTime);
+        getHolidayAdapter().setDate(dateTime);
         calendarFragment.getMonthFragment().setEventList(
-            dismissPopup().loadEvents());
+            getHolidayAdapter().loadEvents());
       }
     } else {
       // In Persian mode both dates are converted to Persian, so the month distance and the year
@@ -379,9 +378,9 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
           * 12
           + (pdate.getMonth() - gDate.getMonth());
       if (pdate.getYear() - gDate.getYear() != 0) {
-        dismissPopup().setDate(dateTime);
+        getHolidayAdapter().setDate(dateTime);
         calendarFragment.getMonthFragment().setEventList(
-            dismissPopup().loadEvents());
+            getHolidayAdapter().loadEvents());
       }
     }
     DateTime islamicDate = dateTime.toDateTime(IslamicChronology.getInstance());
@@ -403,12 +402,12 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
   /**
    * sets both wheel idle flags at once
    *
-   * @param value
+   * @param idle
    *            boolean value
    */
-  public void setScrollEnabled(final boolean value) {
-    monthScrollPending = value;
-    yearScrollPending = value;
+  public void setWheelsIdle(final boolean idle) {
+    monthWheelIdle = idle;
+    yearWheelIdle = idle;
   }
 
   /**
@@ -428,8 +427,8 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    *
    * @return true when both wheels are idle
    */
-  public boolean initPopupMenu() {
-    return (monthScrollPending && yearScrollPending);
+  public boolean areWheelsIdle() {
+    return (monthWheelIdle && yearWheelIdle);
   }
 
   /**
@@ -437,7 +436,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
    *
    * @return the list adapter
    */
-  public CalendarDayAdapter dismissPopup() {
+  public HolidayListAdapter getHolidayAdapter() {
     return calendarAdapter;
   }
 
@@ -446,15 +445,15 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     super.onCreate(savedInstanceState);
     View view = getLayoutInflater().inflate(R.layout.content_main_list, null);
     calendarList = (ListView) view.findViewById(R.id.calendar_list_view);
-    calendarList.setOnItemClickListener(new DayItemClickListener(this));
+    calendarList.setOnItemClickListener(new HolidayItemClickListener(this));
       // The header must be added before setAdapter, because older ListView versions throw
       // otherwise.
       View dpdListHeader = getLayoutInflater().inflate(
               R.layout.content_main_list_header, null);
       calendarList.addHeaderView(dpdListHeader);
     // The adapter must exist before CalendarFragment builds its view, which reads events through
-    // dismissPopup().
-    calendarAdapter = new CalendarDayAdapter(this, new DateTime(
+    // getHolidayAdapter().
+    calendarAdapter = new HolidayListAdapter(this, new DateTime(
             IslamicChronology.getInstance()));
     calendarList.setAdapter(calendarAdapter);
     setContentView(view);
@@ -495,7 +494,7 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
 
     }
     touchLayout = (MyTouchFrameLayout) findViewById(R.id.mainFrameLayout);
-    touchLayout.setTouchListener(new ActivityClickListener(this));
+    touchLayout.setTouchListener(new NoOpClickCallback(this));
     ViewHelper.setAlpha(touchLayout, 0.0f);
     slidingPanel = (LinearLayout) findViewById(R.id.menu_coordinator);
     slidingPanel.setVisibility(View.INVISIBLE);
@@ -508,24 +507,24 @@ public class CalendarActivity extends BaseActivity implements SoundKeys {
     // park the panel below the screen
     lp.setMargins(0, AppSettings.screenHeight, 0, 0);
     slidingPanel.setLayoutParams(lp);
-    toggleButton = findViewById(R.id.drawer_indicator);
-    toggleButton.setOnClickListener(new NoOpClickListener(this));
+    panelHandle = findViewById(R.id.drawer_indicator);
+    panelHandle.setOnClickListener(new NoOpClickListener(this));
     todayButton = (TextView) findViewById(R.id.today_date);
     todayButton.setOnClickListener(new TodayClickListener(this));
-    settingsButton = (TextView) findViewById(R.id.menu_settings);
-    settingsButton.setOnClickListener(new PanelHideClickListener(this));
-    backButton2 = (TextView) findViewById(R.id.menu_about);
-    backButton2.setOnClickListener(new PanelToggleClickListener(this));
+    hidePanelButton = (TextView) findViewById(R.id.menu_settings);
+    hidePanelButton.setOnClickListener(new PanelHideClickListener(this));
+    calendarToggleButton = (TextView) findViewById(R.id.menu_about);
+    calendarToggleButton.setOnClickListener(new CalendarToggleClickListener(this));
     monthWheelAdapter = new MonthWheelAdapter(this);
     monthWheel = (AbstractWheel) findViewById(R.id.month);
     monthWheel.setVisibleItems(5);
     monthWheel.setViewAdapter(monthWheelAdapter);
-    monthWheel.addScrollingListener(new FirstWheelChangeListener(this));
+    monthWheel.addScrollingListener(new MonthWheelScrollListener(this));
     yearWheel = (AbstractWheel) findViewById(R.id.year);
     yearWheel.setVisibleItems(6);
-    yearWheel.addScrollingListener(new SecondWheelChangeListener(this));
+    yearWheel.addScrollingListener(new YearWheelScrollListener(this));
     // initial wheels
-    refreshEvents(DateTime.now(IslamicChronology.getInstance()));
+    setUpWheels(DateTime.now(IslamicChronology.getInstance()));
   }
 
   @Override

@@ -17,13 +17,13 @@ class CalendarActivityActions implements CalendarActionListener {
 
     @Override
     public void onTodayClicked() {
-        activity.setScrollEnabled(false);
+        activity.setWheelsIdle(false);
         activity.setSelectedDate(DateTime.now(IslamicChronology.getInstance()), true);
     }
 
     @Override
     public void onDayClicked(CalendarDay day) {
-        activity.setScrollEnabled(false);
+        activity.setWheelsIdle(false);
         activity.setSelectedDate(day.getDate(), true);
     }
 

@@ -49,10 +49,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
   private final DateTime today = DateTime.now(IslamicChronology.getInstance());
 
   /**
-   * Returns day 1 of the month offsetter months away from the grid's date, as an Islamic DateTime.
+   * Returns day 1 of the month monthOffset months away from the grid's date, as an Islamic DateTime.
    * An offset of 0 gives day 1 of the grid's month.
    */
-  public DateTime getDateAtOffset(int offsetter) {
+  public DateTime getDateAtOffset(int monthOffset) {
     final DateTime newDate;
     // read DateTime from MonthFragment
     if (!AppSettings.calendarEnabled) {
@@ -66,44 +66,44 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
       // make a substantiated offset calculation any direction instead of
       // multiple steps (month++ etc) so some typical rendering wouldnt be
       // involved.
-      if (offsetter > 0) {
+      if (monthOffset > 0) {
         // Months here are 1-based. Month 11 + 3 gives 14, which is year + 1, month 2. Month 10 + 2
         // hits the % 12 == 0 case and stays in the year as month 12.
-        if (((month + offsetter) / 12) >= 1) {
+        if (((month + monthOffset) / 12) >= 1) {
           // the new year possibly falls few years into future even, yet this
           // formula just works
-          if (((month + offsetter) % 12) == 0) {
-            year = year + (((month + offsetter) / 12) - 1);
-            month = ((month + offsetter) % 12) + 12;
+          if (((month + monthOffset) % 12) == 0) {
+            year = year + (((month + monthOffset) / 12) - 1);
+            month = ((month + monthOffset) % 12) + 12;
           } else {
-            year = year + ((month + offsetter) / 12);
-            month = (month + offsetter) % 12;
+            year = year + ((month + monthOffset) / 12);
+            month = (month + monthOffset) % 12;
           }
         } else {
-          month = month + offsetter;
+          month = month + monthOffset;
         }
       } // end if for forwards direction calculation
       else {
         // Java division truncates toward zero, so sums from -11 to 0 still land in the previous
         // year. Month 1 - 1 gives year - 1, month 12. Month 2 - 5 gives -3, which is year - 1,
         // month 9. Month 2 - 14 gives -12, which is year - 2, month 12.
-        if (((month + offsetter) / 12) >= 0) {
-          if ((month + offsetter) <= 0) {
-            year = year + (((month + offsetter) / 12) - 1);
-            month = ((month + offsetter) % 12) + 12;
+        if (((month + monthOffset) / 12) >= 0) {
+          if ((month + monthOffset) <= 0) {
+            year = year + (((month + monthOffset) / 12) - 1);
+            month = ((month + monthOffset) % 12) + 12;
           } else {
-            year = year + ((month + offsetter) / 12);
-            month = (month + offsetter) % 12;
+            year = year + ((month + monthOffset) / 12);
+            month = (month + monthOffset) % 12;
           }
         } else {
-          year = year + (((month + offsetter) / 12) - 1);
-          month = ((month + offsetter) % 12) + 12;
+          year = year + (((month + monthOffset) / 12) - 1);
+          month = ((month + monthOffset) % 12) + 12;
         }
       }
       PersianDate newPDate = new PersianDate(year, month, 1);
-      double maxDay = newPDate.getMonthLength();
+      int maxDay = newPDate.getMonthLength();
       if (day > maxDay) {
-        newPDate.setDay((int) maxDay);
+        newPDate.setDay(maxDay);
       } else {
         newPDate.setDay(day);
       }
@@ -121,10 +121,10 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
       newDate = getMonthFragment().getDate().withDayOfMonth(1);
       // check if new month would be in past or future, and also separate the
       // number offset
-      if (offsetter < 0) {
-        return newDate.minusMonths(offsetter * -1);
-      } else if (offsetter > 0) {
-        return newDate.plusMonths(offsetter);
+      if (monthOffset < 0) {
+        return newDate.minusMonths(monthOffset * -1);
+      } else if (monthOffset > 0) {
+        return newDate.plusMonths(monthOffset);
       }
     }
     return newDate;
@@ -134,8 +134,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
   public void goToPreviousMonth() {
     // Acts only while both wheels are idle. Clearing the flags first drops taps that arrive while
     // the wheels are still scrolling.
-    if (((CalendarActivity) getActivity()).initPopupMenu()) {
-      ((CalendarActivity) getActivity()).setScrollEnabled(false);
+    if (((CalendarActivity) getActivity()).areWheelsIdle()) {
+      ((CalendarActivity) getActivity()).setWheelsIdle(false);
       ((CalendarActivity) getActivity()).setSelectedDate(getDateAtOffset(-1),
           true);
     }
@@ -165,21 +165,21 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
       DateFormat df = new SimpleDateFormat("MM/dd/yyyy",
           SystemUtils.getLocale());
       gregorianText.setText(df.format(
-          date.toGregorianCalendar().getTime()).toString());
+          date.toGregorianCalendar().getTime()));
     } else {
       dateText.setText(date.toString("MM/YYYY", Locale.ENGLISH) + " AH");
       DateFormat df = new SimpleDateFormat("MM/dd/yyyy",
           SystemUtils.getLocale());
       gregorianText.setText(df.format(
-          date.toGregorianCalendar().getTime()).toString());
+          date.toGregorianCalendar().getTime()));
     }
   }
 
   // increment
   public void goToNextMonth() {
     // Same idle guard as goToPreviousMonth.
-    if (((CalendarActivity) getActivity()).initPopupMenu()) {
-      ((CalendarActivity) getActivity()).setScrollEnabled(false);
+    if (((CalendarActivity) getActivity()).areWheelsIdle()) {
+      ((CalendarActivity) getActivity()).setWheelsIdle(false);
       ((CalendarActivity) getActivity()).setSelectedDate(getDateAtOffset(+1),
           true);
     }
@@ -233,7 +233,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     // The host must be a CalendarActivity whose adapter already exists, because the grid reads its
     // events at creation.
     monthFragment = new MonthFragment(getContext(), today,
-        ((CalendarActivity) getActivity()).dismissPopup().loadEvents(),
+        ((CalendarActivity) getActivity()).getHolidayAdapter().loadEvents(),
         calendarListener);
     if (AppSettings.screenWidth == 0) {
       AppSettings.initScreenMetrics(getActivity());

@@ -121,18 +121,18 @@ public class MonthFragment extends RelativeLayout {
 
                 // Only the weekday of this date matters. "EEE" with English gives a label such as
                 // "Sat".
-                DateTime temp = new DateTime(IslamicChronology.getInstance())
+                DateTime weekday = new DateTime(IslamicChronology.getInstance())
                         .withDayOfWeek(dayOfWeek);
                 weekdayName[i] = DateTimeFormat.forPattern("EEE")
-                        .withLocale(Locale.ENGLISH).print(temp);
+                        .withLocale(Locale.ENGLISH).print(weekday);
             }
         } else {
             for (int i = 0; i < weekdayName.length; i++) {
                 // i + 1 maps 0..6 onto Joda's MONDAY (1) to SUNDAY (7).
-                DateTime temp = new DateTime(IslamicChronology.getInstance())
+                DateTime weekday = new DateTime(IslamicChronology.getInstance())
                         .withDayOfWeek(i + 1);
                 weekdayName[i] = DateTimeFormat.forPattern("EEE")
-                        .withLocale(Locale.ENGLISH).print(temp);
+                        .withLocale(Locale.ENGLISH).print(weekday);
 
             }
         }
@@ -141,7 +141,7 @@ public class MonthFragment extends RelativeLayout {
 
     /**
      * Returns leading cells from the previous month, every day of this month, then trailing cells
-     * from the next month. x is what keeps the total at 42 (six rows of seven).
+     * from the next month. trailingCells is what keeps the total at 42 (six rows of seven).
      */
     private List<CalendarDay> buildDays(DateTime date) {
         List<CalendarDay> calendarDays = new ArrayList<>();
@@ -157,7 +157,7 @@ public class MonthFragment extends RelativeLayout {
 
         int firstDayOfCurrentMonth;
         int numOfDaysInCurrentMonth;
-        int x = 0;
+        int trailingCells = 0;
 
         /**
          * when iran chronology is setup
@@ -167,18 +167,18 @@ public class MonthFragment extends RelativeLayout {
                     dateTime.withChronology(ISOChronology.getInstance()).getYear(),
                     date.withChronology(ISOChronology.getInstance()).getMonthOfYear(),
                     date.withChronology(ISOChronology.getInstance()).getDayOfMonth());
-            PersianDate PDate = PersianCalendarConverter.toPersian(curDate);
+            PersianDate persianDate = PersianCalendarConverter.toPersian(curDate);
             // day becomes the Persian day of month, so the offsets below count from the Persian
             // month's first day.
-            day = PDate.getDay();
-            PDate.setDay(1);
-            firstDayOfCurrentMonth = PersianCalendarConverter.toGregorian(PDate).getDayOfWeek();
-            numOfDaysInCurrentMonth = (int) PDate.getMonthLength();
-            PDate.setDay(numOfDaysInCurrentMonth);
+            day = persianDate.getDay();
+            persianDate.setDay(1);
+            firstDayOfCurrentMonth = PersianCalendarConverter.toGregorian(persianDate).getDayOfWeek();
+            numOfDaysInCurrentMonth = persianDate.getMonthLength();
+            persianDate.setDay(numOfDaysInCurrentMonth);
 
             // For example, a 31-day month with 2 leading cells leaves 42 - 31 - 2 = 9 trailing
             // cells.
-            x = 42 - numOfDaysInCurrentMonth - firstDayOfCurrentMonth;
+            trailingCells = 42 - numOfDaysInCurrentMonth - firstDayOfCurrentMonth;
         } else {
             /**
              * when hijri chronology is setup
@@ -187,7 +187,7 @@ public class MonthFragment extends RelativeLayout {
             // Joda's Monday is 1, so the minus one above gives 0 leading cells for a month that
             // starts on Monday. A Wednesday start gives 2.
             numOfDaysInCurrentMonth = dateTime.dayOfMonth().getMaximumValue();
-            x = 42 - numOfDaysInCurrentMonth - firstDayOfCurrentMonth;
+            trailingCells = 42 - numOfDaysInCurrentMonth - firstDayOfCurrentMonth;
         }
 
         // The offset reaches back past the 1st. For example, day 10 with 2 leading cells gives -11
@@ -229,7 +229,7 @@ public class MonthFragment extends RelativeLayout {
         }
 
         // Trailing cells continue from the day after the month's last day.
-        for (int i = 0; i < x; i++) {
+        for (int i = 0; i < trailingCells; i++) {
             CalendarDay calendarDay = new CalendarDay()
                     .setDate(dateTime.plusDays(i + numOfDaysInCurrentMonth - day + 1));
             calendarDay.setOtherMonth(true);
@@ -260,14 +260,14 @@ public class MonthFragment extends RelativeLayout {
                     }
                 } else {
                     //persian
-                    PersianDate p_event = e.getPersianDate();
+                    PersianDate eventPersianDate = e.getPersianDate();
                     // The displayed date is converted to its Persian year and month so it can be
                     // compared with the event's Persian date.
                     DateTime dateTime = date.toDateTime(ISOChronology.getInstance());
                     PersianDate curDate = PersianCalendarConverter.toPersian(new GregorianDate(dateTime.getYear(),
                             dateTime.getMonthOfYear(),
                             dateTime.getDayOfMonth()));
-                    if (p_event.getYear() == curDate.getYear() && p_event.getMonth() == curDate.getMonth()) {
+                    if (eventPersianDate.getYear() == curDate.getYear() && eventPersianDate.getMonth() == curDate.getMonth()) {
                         filtered.add(e);
                     }
                 }
@@ -303,7 +303,7 @@ public class MonthFragment extends RelativeLayout {
         MyTouchGridView days = (MyTouchGridView) layout.findViewById(R.id.days);
 
         TextView todayButton = (TextView) layout.findViewById(R.id.show_actual_month);
-        todayButton.setOnClickListener(new WeekdayClickListener(this));
+        todayButton.setOnClickListener(new ShowCurrentMonthClickListener(this));
 
         this.adapter = new DayGridAdapter(context, this.days);
         days.setAdapter(this.adapter);

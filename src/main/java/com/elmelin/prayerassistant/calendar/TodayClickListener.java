@@ -15,7 +15,7 @@ class TodayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Scrolling is turned off before jumping to today's date in IslamicChronology.
-        activity.setScrollEnabled(false);
+        activity.setWheelsIdle(false);
         activity.setSelectedDate(DateTime.now(IslamicChronology.getInstance()), true);
     }
 }

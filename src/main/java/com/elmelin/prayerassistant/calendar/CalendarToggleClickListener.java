@@ -2,10 +2,10 @@ package com.elmelin.prayerassistant.calendar;
 
 import android.view.View;
 
-class PanelToggleClickListener implements View.OnClickListener {
+class CalendarToggleClickListener implements View.OnClickListener {
     final CalendarActivity activity;
 
-    PanelToggleClickListener(CalendarActivity activity) {
+    CalendarToggleClickListener(CalendarActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ class PanelToggleClickListener implements View.OnClickListener {
         } else {
             activity.isGregorian = true;
         }
-        activity.refreshEvents(activity.selectedDate);
+        activity.setUpWheels(activity.selectedDate);
     }
 }

@@ -2,10 +2,10 @@ package com.elmelin.prayerassistant.calendar;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
-class FirstWheelChangeListener implements antistatic.spinnerwheel.OnWheelScrollListener {
+class MonthWheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener {
     final CalendarActivity activity;
 
-    FirstWheelChangeListener(CalendarActivity activity) {
+    MonthWheelScrollListener(CalendarActivity activity) {
         this.activity = activity;
     }
 
@@ -18,12 +18,12 @@ class FirstWheelChangeListener implements antistatic.spinnerwheel.OnWheelScrollL
     public void onScrollingFinished(AbstractWheel wheel) {
         // selectMonth runs only once both wheels have reported. Until then, this marks the month
         // wheel as ready.
-        if (activity.monthScrollPending && activity.yearScrollPending) {
+        if (activity.monthWheelIdle && activity.yearWheelIdle) {
             int month = activity.monthWheel.getCurrentItem();
             int year = activity.yearWheel.getCurrentItem();
             activity.selectMonth(month, year);
         } else {
-            activity.monthScrollPending = true;
+            activity.monthWheelIdle = true;
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click on the month grid's "show current month" text: the host goes back to today.
  */
-class WeekdayClickListener implements View.OnClickListener {
+class ShowCurrentMonthClickListener implements View.OnClickListener {
     final MonthFragment fragment;
 
-    WeekdayClickListener(MonthFragment fragment) {
+    ShowCurrentMonthClickListener(MonthFragment fragment) {
         this.fragment = fragment;
     }
 

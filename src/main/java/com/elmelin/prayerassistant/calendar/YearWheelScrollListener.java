@@ -2,10 +2,10 @@ package com.elmelin.prayerassistant.calendar;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
-class SecondWheelChangeListener implements antistatic.spinnerwheel.OnWheelScrollListener {
+class YearWheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener {
     final CalendarActivity activity;
 
-    SecondWheelChangeListener(CalendarActivity activity) {
+    YearWheelScrollListener(CalendarActivity activity) {
         this.activity = activity;
     }
 
@@ -18,12 +18,12 @@ class SecondWheelChangeListener implements antistatic.spinnerwheel.OnWheelScroll
     public void onScrollingFinished(AbstractWheel wheel) {
         // selectMonth runs only once both wheels have reported. Until then, this marks the year
         // wheel as ready.
-        if (activity.monthScrollPending && activity.yearScrollPending) {
+        if (activity.monthWheelIdle && activity.yearWheelIdle) {
             int month = activity.monthWheel.getCurrentItem();
             int year = activity.yearWheel.getCurrentItem();
             activity.selectMonth(month, year);
         } else {
-            activity.yearScrollPending = true;
+            activity.yearWheelIdle = true;
         }
     }
 }

@@ -31,7 +31,7 @@ import org.joda.time.format.DateTimeFormat;
  * One row per holiday. titles[i] names the holiday and subtitles[i] holds its month and day,
  * completed with the year of date.
  */
-public class CalendarDayAdapter extends BaseAdapter {
+public class HolidayListAdapter extends BaseAdapter {
     private Context context = null;
     private String[] titles = null;
     private String[] subtitles = null;
@@ -41,7 +41,7 @@ public class CalendarDayAdapter extends BaseAdapter {
     private ArrayList<CalendarEvent> events = new ArrayList<CalendarEvent>();
     private DateTime date;
 
-    public CalendarDayAdapter(Context ctx, DateTime date) {
+    public HolidayListAdapter(Context ctx, DateTime date) {
         this.context = ctx;
         this.date = date;
         // The arrays are chosen once, here. getView indexes both by position, so subtitles needs
@@ -56,8 +56,8 @@ public class CalendarDayAdapter extends BaseAdapter {
     }
 
     private String formatPersianDate(PersianDate persianDate) {
-        GregorianDate gD = PersianCalendarConverter.toGregorian(persianDate);
-        return gD.getMonth() + "/" + gD.getDay() + "/" + gD.getYear();
+        GregorianDate gregorianDate = PersianCalendarConverter.toGregorian(persianDate);
+        return gregorianDate.getMonth() + "/" + gregorianDate.getDay() + "/" + gregorianDate.getYear();
     }
 
     /**
@@ -66,13 +66,11 @@ public class CalendarDayAdapter extends BaseAdapter {
      */
     private String formatGregorian(String date) {
         DateTime dateTime = DateTime.parse(date, DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(IslamicChronology.getInstance()));
-        GregorianCalendar c = dateTime.toGregorianCalendar();
+        GregorianCalendar calendar = dateTime.toGregorianCalendar();
 
-        Date d = c.getTime();
+        Date instant = calendar.getTime();
         SimpleDateFormat targetFormatter = new SimpleDateFormat("MM/dd/yyyy", SystemUtils.getLocale());
-        String formattedTargetDate = targetFormatter.format(d).toString();
-
-        return formattedTargetDate;
+        return targetFormatter.format(instant);
     }
 
     public ArrayList<CalendarEvent> loadEvents() {
@@ -89,13 +87,13 @@ public class CalendarDayAdapter extends BaseAdapter {
         } else {
 
             // The Persian year is found through a Gregorian conversion of date.
-            DateTime curD = date.withChronology(ISOChronology.getInstance());
-            PersianDate curDate = PersianCalendarConverter.toPersian(new GregorianDate(curD.getYear(), curD.getMonthOfYear(), curD.getDayOfMonth()));
+            DateTime gregorian = date.withChronology(ISOChronology.getInstance());
+            PersianDate curDate = PersianCalendarConverter.toPersian(new GregorianDate(gregorian.getYear(), gregorian.getMonthOfYear(), gregorian.getDayOfMonth()));
 
             for (int i = 0; i < subtitles.length; i++) {
                 // Drops the last character, then splits on "/". For example, "1/1/" becomes "1/1",
                 // giving month 1, day 1.
-                String strDate = subtitles[i].substring(0, subtitles[i].toString().length() - 1);
+                String strDate = subtitles[i].substring(0, subtitles[i].length() - 1);
                 PersianDate pDate = new PersianDate(curDate.getYear(), Integer.parseInt(strDate.split("/")[0]), Integer.parseInt(strDate.split("/")[1]));
                 // The Persian holiday goes to Gregorian text first. The resulting DateTime is in
                 // UTC.
@@ -126,14 +124,14 @@ public class CalendarDayAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int index) {
-        return (long)index;
+        return index;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call; convertView is never reused.
-        View gridRowView = LayoutInflater.from(context).inflate(R.layout.gregorian_calendar, null);
-        ImageView bg = (ImageView) gridRowView.findViewById(R.id.day_container);
+        View rowView = LayoutInflater.from(context).inflate(R.layout.gregorian_calendar, null);
+        ImageView bg = (ImageView) rowView.findViewById(R.id.day_container);
         // Odd and even rows alternate between the two cell backgrounds.
         if(position % 2 == 1) {
             bg.setBackgroundResource(R.drawable.cell_border);
@@ -141,9 +139,9 @@ public class CalendarDayAdapter extends BaseAdapter {
             bg.setBackgroundResource(R.drawable.cell_border_light);
         }
 
-        TextView titleText = (TextView) gridRowView.findViewById(R.id.day_title);
-        TextView shortText = (TextView) gridRowView.findViewById(R.id.day);
-        TextView gregorianText = (TextView) gridRowView.findViewById(R.id.secondarycalendar);
+        TextView titleText = (TextView) rowView.findViewById(R.id.day_title);
+        TextView shortText = (TextView) rowView.findViewById(R.id.day);
+        TextView gregorianText = (TextView) rowView.findViewById(R.id.secondarycalendar);
 
         titleText.setText(titles[position]);
 
@@ -155,20 +153,20 @@ public class CalendarDayAdapter extends BaseAdapter {
             gregorianText.setText(formatGregorian((subtitles[position] + this.date.getYear())));
             date = DateTime.parse(subtitles[position] + this.date.getYear(), DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(IslamicChronology.getInstance()));
         } else {
-            DateTime curD = this.date.withChronology(ISOChronology.getInstance());
-            PersianDate curDate = PersianCalendarConverter.toPersian(new GregorianDate(curD.getYear(), curD.getMonthOfYear(), curD.getDayOfMonth()));
+            DateTime gregorian = this.date.withChronology(ISOChronology.getInstance());
+            PersianDate curDate = PersianCalendarConverter.toPersian(new GregorianDate(gregorian.getYear(), gregorian.getMonthOfYear(), gregorian.getDayOfMonth()));
             // Shows the subtitle, trailing slash included, followed by the Persian year.
             shortText.setText(subtitles[position] + curDate.getYear());
-            String strDate = subtitles[position].substring(0, subtitles[position].toString().length() - 1);
+            String strDate = subtitles[position].substring(0, subtitles[position].length() - 1);
             PersianDate pDate = new PersianDate(curDate.getYear(), Integer.parseInt(strDate.split("/")[0]), Integer.parseInt(strDate.split("/")[1]));
             gregorianText.setText(formatPersianDate(pDate));
             date = DateTimeFormat.forPattern("MM/dd/yyyy").withChronology(ISOChronology.getInstance()).parseDateTime(formatPersianDate(pDate)).toDateTime(DateTimeZone.UTC);
         }
 
-        // DayItemClickListener reads this tag back as a DateTime.
-        gridRowView.setTag(date);
+        // HolidayItemClickListener reads this tag back as a DateTime.
+        rowView.setTag(date);
 
-        return gridRowView;
+        return rowView;
     }
 
     /**

@@ -7,10 +7,10 @@ import com.elmelin.prayerassistant.view.ClickCallback;
 /**
  * Click callback that ignores every click. It only keeps the activity.
  */
-class ActivityClickListener implements ClickCallback {
+class NoOpClickCallback implements ClickCallback {
     final CalendarActivity activity;
 
-    ActivityClickListener(CalendarActivity activity) {
+    NoOpClickCallback(CalendarActivity activity) {
         this.activity = activity;
     }
 

@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 import org.joda.time.DateTime;
 
-class DayItemClickListener implements AdapterView.OnItemClickListener {
+class HolidayItemClickListener implements AdapterView.OnItemClickListener {
     final CalendarActivity activity;
 
-    DayItemClickListener(CalendarActivity activity) {
+    HolidayItemClickListener(CalendarActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
-        activity.setScrollEnabled(false);
-        // The cell view's tag must be a DateTime, as CalendarDayAdapter.getView sets it. Any other
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.setWheelsIdle(false);
+        // The cell view's tag must be a DateTime, as HolidayListAdapter.getView sets it. Any other
         // tag fails this cast.
         DateTime date = (DateTime) view.getTag();
         activity.setSelectedDate(date, true);
