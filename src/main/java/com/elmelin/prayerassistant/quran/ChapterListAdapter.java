@@ -104,14 +104,14 @@ final class ChapterListAdapter extends BaseAdapter
       arabicName.setTypeface( FontLoader.getInstance( fragment.activity ).getTypeface() );
       arabicName.setText( chapter.getName_arabic() );
       
-      String namesMeanning[] = fragment.getResources().getStringArray( R.array.notes );  
+      String nameMeanings[] = fragment.getResources().getStringArray( R.array.notes );  
       // Sura numbers start at 1, so sura 1 reads the first entry of the notes array.
-      String namemeanning = namesMeanning[ chapter.getSura() - 1 ];
-      if ( namemeanning != null )
+      String nameMeaning = nameMeanings[ chapter.getSura() - 1 ];
+      if ( nameMeaning != null )
       {
-		    TextView audioReciter = (TextView) view.findViewById( R.id.audio_reveiter );
+		    TextView meaningView = (TextView) view.findViewById( R.id.audio_reveiter );
 		    // Shows the meaning followed by the aya count, e.g. "meaning (7)".
-		    audioReciter.setText( namemeanning + " (" + chapter.getAyas_count() + ")" );
+		    meaningView.setText( nameMeaning + " (" + chapter.getAyas_count() + ")" );
       }
     }
   	  break;

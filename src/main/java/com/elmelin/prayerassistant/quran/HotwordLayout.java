@@ -50,14 +50,14 @@ public class HotwordLayout extends ViewGroup {
     	lines.clear();
     	currentLine = null;
     	
-    	float w = 0L;
-    	float h = 0L;
-        int availableWidth = (int)(MeasureSpec.getSize(widthMeasureSpec)- getPaddingLeft() - getPaddingRight());
+    	float width = 0f;
+    	float height = 0f;
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec)- getPaddingLeft() - getPaddingRight();
         int count = getChildCount();
         for (int i=0;i<count; i++) {
             View child = getChildAt(i);
-            // 8 is View.GONE; gone children take no space.
-            if (child.getVisibility() == 8)
+            // Gone children take no space.
+            if (child.getVisibility() == View.GONE)
             	continue;
             
             // Measured before the row check so the row can use the child's measured size.
@@ -83,13 +83,13 @@ public class HotwordLayout extends ViewGroup {
         
         //Measure
         for (int i=0; i<lines.size(); i++) {
-        	h += lines.get(i).rowHeight;
+        	height += lines.get(i).rowHeight;
         	if (i != 0) //not the first line
-        		h += this.lineSpacing; //then, add lineSpacing
+        		height += this.lineSpacing; //then, add lineSpacing
         }
         // Width is always the full spec size, whatever the content.
-        w = View.MeasureSpec.getSize(widthMeasureSpec);
-        h = h + getPaddingTop() + getPaddingBottom();
-        this.setMeasuredDimension((int)w, (int)(h+0.5f)); //round float value to int
+        width = View.MeasureSpec.getSize(widthMeasureSpec);
+        height = height + getPaddingTop() + getPaddingBottom();
+        this.setMeasuredDimension((int)width, (int)(height+0.5f)); //round float value to int
     }
 }

@@ -31,7 +31,7 @@ public class MainSearchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// All view setup happens here, so it must run before any listener or onResume touches the
 		// views.
-		dismissPopup();
+		initViews();
 	}
 	
 	@Override
@@ -52,8 +52,7 @@ public class MainSearchActivity extends BaseActivity {
 	final void animateAlpha(final View view,final float to, final int duration) {
 		// ValueAnimator exists only from Honeycomb (API 11), so older devices use a view
 		// AlphaAnimation.
-		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-		if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
 			AlphaAnimation animator = new AlphaAnimation(ViewHelper.getAlpha(view), to);
 			animator.setDuration(duration);
 			view.startAnimation(animator);
@@ -72,7 +71,7 @@ public class MainSearchActivity extends BaseActivity {
 		}
 	}
 	
-	private void dismissPopup() {
+	private void initViews() {
         // Must come before setContentView, or the window rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_search);
@@ -91,11 +90,11 @@ public class MainSearchActivity extends BaseActivity {
         
         searchInput = (EditText)findViewById(R.id.searching_content);
         searchInput.clearFocus();
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchInput.addTextChangedListener(new MainSearchTextWatcher(this));
+        searchInput.setOnEditorActionListener(new MainSearchEditorActionListener(this));
         
         clearButton = (ImageView) findViewById(R.id.search_clear_image);
-        clearButton.setOnClickListener(new SearchClearClickListener(this));
+        clearButton.setOnClickListener(new MainSearchClearListener(this));
         
         loadBannerAd();
 	}
@@ -112,7 +111,7 @@ public class MainSearchActivity extends BaseActivity {
 	 * Hides the soft keyboard through the input's window token, so searchInput must already be
 	 * set.
 	 */
-	public void initPopupMenu() {
+	public void hideKeyboard() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 	}

@@ -39,7 +39,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     private View createTabView(final LayoutInflater layoutInflater) {
     	View view = layoutInflater.inflate(R.layout.top_tab_quran, null);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.weight = 1.0F;
 		view.setLayoutParams(params);
 		view.setBackgroundResource(R.drawable.top_tab_bg);
@@ -50,7 +50,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
     /**
      * The tab order must match fragmentList: tab_sura is page 0 and tab_bookmark is page 1.
      */
-    private void initPopupMenu() {
+    private void initTabs() {
     	LayoutInflater layoutInflater = LayoutInflater.from(selfActivity);
     	
 		View tabView = createTabView(layoutInflater);
@@ -70,7 +70,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
         tabView.setOnClickListener(this);
         
         // Must run after both tabs are added, because the width divides by the child count.
-        int tabWidth = dismissPopup();
+        int tabWidth = getTabWidth();
         indicator.getLayoutParams().width = tabWidth;
         
 		//padding indicator
@@ -88,7 +88,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
         }
     }
     
-    private int dismissPopup() {
+    private int getTabWidth() {
     	// At least 1 avoids division by zero when the strip is empty.
     	int tabCount = Math.max(1, tabContainer.getChildCount());
 		return getScreenWidth() / tabCount;
@@ -113,7 +113,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
     private void animateIndicator(final int fromPage, final int toPage,final boolean animate) {
     	// 0 is View.VISIBLE. The offset is page times indicator width, so moving from page 0 to 1
     	// with width 540 slides from 0 to 540 px.
-    	if (indicator.getVisibility() == 0) {
+    	if (indicator.getVisibility() == View.VISIBLE) {
     		TranslateAnimation animation = new TranslateAnimation(fromPage * indicator.getWidth(), toPage * indicator.getWidth(), 0.0F, 0.0F);
     		// Without animation, the duration is 0 and the indicator jumps straight to the new
     		// page.
@@ -173,7 +173,7 @@ public class QuranActivity extends BaseActivity implements ViewPager.OnPageChang
         tabContainer = (LinearLayout) findViewById(R.id.topTabContainer);
         
         // Needs indicator and tabContainer, so it runs after both are found.
-        initPopupMenu();
+        initTabs();
     }
 
 	@Override

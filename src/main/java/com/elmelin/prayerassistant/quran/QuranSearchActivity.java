@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
@@ -50,7 +51,7 @@ public class QuranSearchActivity
      * reference.
      */
     int[] range = new int[2];
-    Handler handler2 = new SearchResultHandler(this);
+    Handler searchResultHandler = new SearchResultHandler(this);
 
     /**
      * API 11 and later use a ValueAnimator driven through AlphaUpdateListener. Older releases use
@@ -59,7 +60,7 @@ public class QuranSearchActivity
     final void fadeView(View view, float toAlpha, int duration) {
         // Build.VERSION.SDK is a string, so it must be parsed before comparing. ValueAnimator
         // exists only from API 11.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
             ValueAnimator animator =
                     ValueAnimator.ofFloat(new float[]{ ViewHelper.getAlpha(view),
                             toAlpha });
@@ -92,9 +93,9 @@ public class QuranSearchActivity
             // range is set before either search path starts, and the return value is not used
             // here.
             parseQuery(text);
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 new SearchTask(this)
-                        .execute(new Void[0]);
+                        .execute();
             } else {
                 // Checked so that overlapping searches do not show the dialog twice.
                 if (!loadingDialog
@@ -172,11 +173,11 @@ public class QuranSearchActivity
     }
 
     /**
-     * Builds the whole screen and is called from onCreate. requestWindowFeature(1) (no title) must
+     * Builds the whole screen and is called from onCreate. requestWindowFeature(Window.FEATURE_NO_TITLE) must
      * come before setContentView, or Android throws.
      */
-    private void dismissPopup() {
-        requestWindowFeature(1);
+    private void initViews() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_search);
         setTitle(R.string.quran_search);
         bindBackButton();
@@ -188,10 +189,10 @@ public class QuranSearchActivity
         touchLayout.setTouchListener(new QuranSearchCloseListener(this));
         searchInput = (EditText) findViewById(R.id.search_input);
         searchInput.requestFocus();
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchInput.addTextChangedListener(new QuranSearchTextWatcher(this));
+        searchInput.setOnEditorActionListener(new QuranSearchEditorActionListener(this));
         clearButton = (ImageView) findViewById(R.id.clear_button);
-        clearButton.setOnClickListener(new ClearSearchClickListener(this));
+        clearButton.setOnClickListener(new QuranSearchClearListener(this));
         adapter = new SearchResultAdapter(this, this);
         resultList = (ListView) findViewById(R.id.list_results);
         resultList.setFastScrollEnabled(true);
@@ -217,7 +218,7 @@ public class QuranSearchActivity
     /**
      * Only hides the soft keyboard for the search field.
      */
-    public void initPopupMenu() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
     }
@@ -225,7 +226,7 @@ public class QuranSearchActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dismissPopup();
+        initViews();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.quran;
 import android.view.View;
 
 /**
- * Calls initPopupMenu first, then handles back as the system key would.
+ * Calls hideKeyboard first, then handles back as the system key would.
  */
 class QuranSearchBackListener implements View.OnClickListener
 {
@@ -15,7 +15,7 @@ class QuranSearchBackListener implements View.OnClickListener
 
 	public void onClick( View v )
   {
-		activity.initPopupMenu();
+		activity.hideKeyboard();
     activity.onBackPressed();
   }
 }

@@ -52,9 +52,8 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
             if ((child.getTag() instanceof TextSettingHolder)) {
                 TextSettingHolder holder = (TextSettingHolder) child
                         .getTag();
-                // 0 is View.VISIBLE.
                 holder.progressBar
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
                 holder.progressBar
                         .setProgress(progress);
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
@@ -42,7 +43,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     ReadAdapter readAdapter;
     View toolbarView;
     private TextView arabicNameView;
-    private TextView titleView2;
+    private TextView suraTitleView;
     private ImageView audioButton;
     private ImageView translationButton;
     ObservableListView chapterList;
@@ -65,7 +66,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Matched in onActivityResult to pick up the reader chosen in QuranAudioSettingActivity.
      */
-    private final int requestCode = 1000;
+    private final int audioSettingRequestCode = 1000;
     boolean pending;
 
     public ReadActivity() {
@@ -86,7 +87,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         Chapter chapter =
                 BookmarkStore.getInstance().getChapter(suraNumber);
         this.arabicNameView.setText(chapter.getName_arabic());
-        this.titleView2.setText(chapter.getSura() + ". " + chapter.getName_transliteration());
+        this.suraTitleView.setText(chapter.getSura() + ". " + chapter.getName_transliteration());
         this.ayas = BookmarkStore.getInstance().getAyas(suraNumber);
         // Every sura except 1 and 9 gets a leading entry for the basmala
         if  (suraNumber != 1 && suraNumber != 9 ) {
@@ -121,7 +122,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
      * Leaves the screen. LogoActivity is started first when MainActivity.initPopupMenu() returns
      * false, and this activity always finishes.
      */
-    private void initPopupMenu() {
+    private void leaveReader() {
         if (!MainActivity.initPopupMenu()) {
             startActivity(new Intent(selfActivity, LogoActivity.class));
         }
@@ -132,7 +133,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // data is null when the picker returns without a choice. The "reader" extra must be
         // present, or equals throws NullPointerException.
-        if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
+        if (requestCode == audioSettingRequestCode && resultCode == RESULT_OK && data != null) {
             String reader = data.getStringExtra("reader");
             if (!reader.equals(AppSettings.getCurrentReader())) {
                 AppSettings.setCurrentReader(reader);
@@ -149,33 +150,31 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onBackPressed() {
         // Back behaves the same as the done button.
-        initPopupMenu();
+        leaveReader();
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.action_done:
-                initPopupMenu();
+                leaveReader();
                 break;
             case R.id.quran_text_setting:
                 startActivity(new Intent(this, QuranTextSettingActivity.class));
                 break;
             case R.id.quran_audio_setting:
-                startActivityForResult(new Intent(this, QuranAudioSettingActivity.class), this.requestCode);
+                startActivityForResult(new Intent(this, QuranAudioSettingActivity.class), audioSettingRequestCode);
                 break;
             case R.id.previous_sura:
                 // Previous and next stay within the store's first and last sura; at either end the
                 // tap does nothing.
                 if (sura > BookmarkStore.getInstance().getFirstSura()) {
-                    int temp = sura - 1;
-                    showSura(temp);
+                    showSura(sura - 1);
                 }
                 break;
             case R.id.next_sura:
                 if (this.sura < BookmarkStore.getInstance().getLastSura()) {
-                    int temp = this.sura + 1;
-                    showSura(temp);
+                    showSura(this.sura + 1);
                 }
                 break;
             case R.id.btn_decrease:
@@ -203,7 +202,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_read);
         // Defaults to sura 0 when the extra is missing.
         this.sura = getIntent().getIntExtra("EXTRA_SURA", 0);
@@ -223,7 +222,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         }
         toolbarView = findViewById(R.id.toolbar);
         this.arabicNameView = ((TextView) findViewById(R.id.arabic_name));
-        this.titleView2 = ((TextView) findViewById(R.id.title));
+        this.suraTitleView = ((TextView) findViewById(R.id.title));
         chapterList = ((ObservableListView) findViewById(R.id.list_chapter));
         this.translationButton = ((ImageView) findViewById(R.id.quran_text_setting));
         this.audioButton = ((ImageView) findViewById(R.id.quran_audio_setting));
@@ -241,19 +240,22 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         this.fontIncreaseButton.setOnClickListener(this);
         fontDecreaseButton = (ImageView) findViewById(R.id.btn_decrease);
         this.fontDecreaseButton.setOnClickListener(this);
-        // Type 1 is RELATIVE_TO_SELF and 0 is ABSOLUTE. slideIn moves from -1 px to 0, slideOut
-        // rises by its own height, slideUp enters from one height below and slideDown leaves by
-        // one height. fillAfter keeps each end position.
-        slideInAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 0, -1.0F, 0, 0.0F);
+        // slideIn moves from -1 px to 0, slideOut rises by its own height, slideUp enters from one
+        // height below and slideDown leaves by one height. fillAfter keeps each end position.
+        slideInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.ABSOLUTE, -1.0F, Animation.ABSOLUTE, 0.0F);
         slideInAnim.setFillAfter(true);
         slideInAnim.setDuration(300L);
-        slideOutAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        slideOutAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         slideOutAnim.setFillAfter(true);
         slideOutAnim.setDuration(300L);
-        slideUpAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+        slideUpAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         slideUpAnim.setFillAfter(true);
         slideUpAnim.setDuration(300L);
-        slideDownAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        slideDownAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+                Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         slideDownAnim.setFillAfter(true);
         slideDownAnim.setDuration(300L);
         this.chapterList.setScrollViewCallbacks(new ReadScrollListener(this));

@@ -36,9 +36,9 @@ final class ReadAdapter extends BaseAdapter {
     Vector<Quran> items = new Vector<>();
     private ReadActivity context;
 
-    public ReadAdapter(ReadActivity activity1, ReadActivity context1, Vector list) {
-        activity = activity1;
-        this.context = context1;
+    public ReadAdapter(ReadActivity activity, ReadActivity context, Vector list) {
+        this.activity = activity;
+        this.context = context;
         this.items = list;
     }
 
@@ -54,12 +54,12 @@ final class ReadAdapter extends BaseAdapter {
         return items != null ? this.items.size() : 0;
     }
 
-    public Object getItem(int position1) {
-        return this.items.get(position1);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -153,7 +153,7 @@ final class ReadAdapter extends BaseAdapter {
 
 
                 ImageView shareIcon = (ImageView) convertView.findViewById(R.id.item_read_share);
-                shareIcon.setOnClickListener(new QuranItemClickListener(this,quran));
+                shareIcon.setOnClickListener(new ShareClickListener(this,quran));
 
                 // Without a bound media service, binding is started and the screen is closed.
                 if (!SystemUtils.isMediaServiceBound()) {

@@ -16,9 +16,9 @@ final class SearchResultAdapter extends BaseAdapter {
     final QuranSearchActivity activity;
     private QuranSearchActivity context;
 
-    public SearchResultAdapter(QuranSearchActivity activity1, QuranSearchActivity context1) {
-        activity = activity1;
-        this.context = context1;
+    public SearchResultAdapter(QuranSearchActivity activity, QuranSearchActivity context) {
+        this.activity = activity;
+        this.context = context;
     }
 
     /**
@@ -32,12 +32,12 @@ final class SearchResultAdapter extends BaseAdapter {
             return 0;
     }
 
-    public Object getItem(int position1) {
-        return this.activity.results.get(position1);
+    public Object getItem(int position) {
+        return this.activity.results.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -12,7 +12,7 @@ class SearchRunnable implements Runnable {
     }
 
     /**
-     * Runs the search on the calling thread, then posts message 1 so handler2 shows the results on
+     * Runs the search on the calling thread, then posts message 1 so searchResultHandler shows the results on
      * its own thread.
      */
     public void run() {
@@ -20,7 +20,7 @@ class SearchRunnable implements Runnable {
         this.activity.results = BookmarkStore.getInstance().search(this.activity.query, this.activity.range);
         Message msg = new Message();
         msg.what = 1;
-        activity.handler2.sendMessage(msg);
+        activity.searchResultHandler.sendMessage(msg);
         this.activity.asyncEnabled = true;
     }
 }

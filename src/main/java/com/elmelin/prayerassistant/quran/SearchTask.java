@@ -10,8 +10,8 @@ import java.util.List;
 class SearchTask extends AsyncTask<Void, Void, List<Quran>> {
     final QuranSearchActivity activity;
 
-    public SearchTask(QuranSearchActivity activity1) {
-        activity = activity1;
+    public SearchTask(QuranSearchActivity activity) {
+        this.activity = activity;
     }
 
     protected List<Quran> searchInBackground(Void... args) {

@@ -54,9 +54,9 @@ public class SuraFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes chapters, which includes the header row when it is present.
-        Chapter chapter = (Chapter) chapters.get(position);
+        Chapter chapter = chapters.get(position);
         Intent intent = new Intent(activity, ReadActivity.class);
-        if (chapters.get(0).getFirsttype() == 1 && position == 0) {
+        if (chapters.get(0).getFirsttype() == bookmarkType && position == 0) {
             intent.putExtra("BOOKMARKJUMP", true);
             intent.putExtra("EXTRA_SURA", bookmark.getSuraId());
             // ayaId holds the saved first visible position from onResume, so a saved 10 is sent as
@@ -74,13 +74,13 @@ public class SuraFragment extends BaseFragment implements AdapterView.OnItemClic
         int sura = AppSettings.getCurrentSura();
         // -1 means no reading position has been saved.
         if (sura != -1) {
-            final Chapter temp = BookmarkStore.getInstance()
+            final Chapter savedChapter = BookmarkStore.getInstance()
                     .getChapter(sura);
             bookmark = new Bookmark();
-            bookmark.setSuraId(temp.getSura());
+            bookmark.setSuraId(savedChapter.getSura());
             bookmark.setAyaId(AppSettings.getCurrentPosition());
-            bookmark.setSuraName(temp.getName_arabic());
-            bookmark.setTransliteration(temp.getName_transliteration());
+            bookmark.setSuraName(savedChapter.getName_arabic());
+            bookmark.setTransliteration(savedChapter.getName_transliteration());
             final Chapter headerChapter = new Chapter();
             headerChapter.setFirsttype(bookmarkType);
             // The old header is removed before inserting, so repeated resumes keep a single header

@@ -19,8 +19,8 @@ final class TextSettingItem {
      */
     private int progress;
     final QuranTextSettingActivity activity;
-    TextSettingItem(QuranTextSettingActivity activity1){
-        activity = activity1;
+    TextSettingItem(QuranTextSettingActivity activity){
+        this.activity = activity;
     }
 
     public String getName() {
@@ -39,8 +39,8 @@ final class TextSettingItem {
         return imageName;
     }
 
-    public void setStatus(int status1) {
-        this.status = status1;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public void setImageName(String imageName) {

@@ -95,7 +95,7 @@ public class QuranTest {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             float f = from + (to - from) * Math.min(i, 10) / 10, w = v.getWidth(), h = v.getHeight();
-            int action = i == 0 ? 0 : i == 11 ? 1 : 2; // MotionEvent.ACTION_DOWN, _UP, _MOVE
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 15, action, alongX ? w * f : w / 2, alongX ? h / 2 : h * f, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

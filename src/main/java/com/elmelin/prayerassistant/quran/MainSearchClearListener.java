@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class SearchClearClickListener implements View.OnClickListener
+class MainSearchClearListener implements View.OnClickListener
 {
   final MainSearchActivity activity;
 
-  SearchClearClickListener( MainSearchActivity activity )
+  MainSearchClearListener( MainSearchActivity activity )
 	{
   	this.activity = activity;
 	}

@@ -7,12 +7,12 @@ import com.elmelin.prayerassistant.Entity.Quran;
 /**
  * Opens the aya dialog for the verse this listener holds when its row is tapped.
  */
-class QuranItemClickListener implements View.OnClickListener
+class ShareClickListener implements View.OnClickListener
 {
   final Quran quran;
   final ReadAdapter adapter;
 
-  QuranItemClickListener( final ReadAdapter adapter, final Quran quran )
+  ShareClickListener( final ReadAdapter adapter, final Quran quran )
   {
     this.adapter = adapter;
     this.quran = quran;

@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher 
+class QuranSearchTextWatcher implements TextWatcher 
 {
 	final QuranSearchActivity activity;
-	SearchTextWatcher2( QuranSearchActivity activity )
+	QuranSearchTextWatcher( QuranSearchActivity activity )
 	{
 		this.activity = activity;
 	}

@@ -10,10 +10,10 @@ import android.widget.TextView;
 /**
  * Handles the keyboard's search key: it hides the keyboard and sometimes runs the search itself.
  */
-class SearchEditorActionListener implements TextView.OnEditorActionListener {
+class QuranSearchEditorActionListener implements TextView.OnEditorActionListener {
     final QuranSearchActivity activity;
 
-    SearchEditorActionListener(QuranSearchActivity activity) {
+    QuranSearchEditorActionListener(QuranSearchActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             imm.hideSoftInputFromWindow(activity.resultList.getWindowToken(), 0);
             // The search runs here only when asyncEnabled is false or the API level is below 11.
             // Otherwise the key only hides the keyboard.
-            if (!activity.asyncEnabled || Integer.parseInt(Build.VERSION.SDK) < 11) {
+            if (!activity.asyncEnabled || Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB) {
                 activity.search(activity.searchInput.getText().toString());
             }
             // Returning true tells the editor the action was consumed, so its default handling

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class ClearSearchClickListener implements View.OnClickListener {
+class QuranSearchClearListener implements View.OnClickListener {
     final QuranSearchActivity activity;
 
-    ClearSearchClickListener(QuranSearchActivity activity) {
+    QuranSearchClearListener(QuranSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+class MainSearchEditorActionListener implements TextView.OnEditorActionListener
 { 
 	final MainSearchActivity activity;
-	SearchEditorActionListener2( MainSearchActivity activity )
+	MainSearchEditorActionListener( MainSearchActivity activity )
 	{
 		this.activity = activity;
 	}

@@ -8,10 +8,10 @@ import android.view.View;
  * Shows the clear image while the search field has text and hands each change to
  * MainSearchActivity.onTextChanged.
  */
-class SearchTextWatcher implements TextWatcher 
+class MainSearchTextWatcher implements TextWatcher 
 {
 	final MainSearchActivity activity;
-	SearchTextWatcher( MainSearchActivity activity )
+	MainSearchTextWatcher( MainSearchActivity activity )
 	{
 		this.activity = activity;
 	}
