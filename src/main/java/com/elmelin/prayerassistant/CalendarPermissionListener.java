@@ -15,8 +15,8 @@ class CalendarPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean privileged, List<String> intents) {
-        if (privileged) {
+    public void onPermissionResult(boolean granted, List<String> deniedPermissions) {
+        if (granted) {
             // Permission was granted.
             if (AppSettings.getLatitude() != 0) {
                 Intent intent = new Intent(activity.selfActivity, CalendarActivity.class);
@@ -24,7 +24,7 @@ class CalendarPermissionListener implements PermissionCallback {
                 intent.putExtra("CALENDAR_TYPE_PARAM", CalendarActivity.CalendarType.CUSTOM_MOBINDUSTRY);
                 activity.startActivity(intent);
             } else {
-                activity.showHintDialog();
+                activity.showLocationPicker();
             }
         }
     }

@@ -20,7 +20,7 @@ public class LogoActivity extends BaseActivity {
         // A late call must not open MainActivity again once this screen is closing.
         if (!this.selfActivity.isFinishing()) {
             startActivity(new Intent(getApplication(), MainActivity.class));
-            overridePendingTransition(17432576, 17432577);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }
     }
@@ -28,16 +28,16 @@ public class LogoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361830);
+        setContentView(R.layout.activity_logo);
         AppSettings.loadAllSettings();
         AppSettings.initScreenMetrics(this);
-        this.logoView = (ImageView) findViewById(2131230951);
+        this.logoView = (ImageView) findViewById(R.id.logo_image);
         // A downloaded logo, when its file exists, takes the place of the bundled image.
         File file = new File(Downloader.getInstance().logoFile);
         if (file.exists()) {
             this.logoView.setImageURI(Uri.fromFile(file));
         } else {
-            this.logoView.setImageResource(2131165458);
+            this.logoView.setImageResource(R.drawable.logo);
         }
         BookmarkStore.getInstance();
         // The splash stays up for one second before the posted runnable runs.

@@ -1,7 +1,9 @@
 package com.elmelin.prayerassistant;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +24,7 @@ import com.elmelin.prayerassistant.ParyTime.PrayTimeActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeAdapter;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeMedia.MediaSettingActivity;
 import com.elmelin.prayerassistant.ParyTime.PrayTimeUtils;
-import com.elmelin.prayerassistant.adapter.CallbackInterface;
+import com.elmelin.prayerassistant.adapter.OnItemClickCallback;
 import com.elmelin.prayerassistant.adapter.HomeMenuAdapter;
 import com.elmelin.prayerassistant.ads.Advertise;
 import com.elmelin.prayerassistant.calendar.CalendarActivity;
@@ -48,7 +50,7 @@ import org.joda.time.DateTime;
 import org.joda.time.chrono.ISOChronology;
 import org.joda.time.chrono.IslamicChronology;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, SoundKeys, CallbackInterface {
+public class MainActivity extends BaseActivity implements View.OnClickListener, SoundKeys, OnItemClickCallback {
     /**
      * Static, so it is shared by every instance. It is set in onStart and cleared only in
      * onDestroy, not onStop.
@@ -77,12 +79,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void requestPermissions(String[] permissions, PermissionCallback callback) {
         // Below API 23, permissions are granted at install, so the callback gets success at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PreferenceStore store = PreferenceStore.getInstance(this, "PERMISSION_MUSLIN");
             List<String> requestPermissions = new ArrayList();
             List<String> deniedPermissions = new ArrayList();
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     // A permission never asked before is requested. A permission asked before with
                     // no rationale to show is treated as refused for good.
                     if (!store.getBoolean(permission, false)) {
@@ -102,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (deniedPermissions.size() > 0) {
                 PermissionsHintActivity.start(this);
             } else if (requestPermissions.size() > 0) {
-                ActivityCompat.requestPermissions(this, (String[]) requestPermissions.toArray(new String[requestPermissions.size()]), this.requestCode);
+                ActivityCompat.requestPermissions(this, requestPermissions.toArray(new String[requestPermissions.size()]), this.requestCode);
                 this.pendingPermissionCallbacks.put(this.requestCode, callback);
                 // The counter stays below Integer.MAX_VALUE. After MAX_VALUE - 1 it restarts at 1,
                 // so code 0 is used only on the first request.
@@ -118,7 +120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public static boolean initPopupMenu() {
+    public static boolean isStarted() {
         return started;
     }
 
@@ -127,29 +129,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     final void updateViews() {
         if (TextUtils.isEmpty(AppSettings.getCityName())) {
-            setHintVisible(false);
+            setContentVisible(false);
             return;
         }
-        setHintVisible(true);
+        setContentVisible(true);
         this.locationView.setText(AppSettings.getCityName());
     }
 
     private void bindViews() {
-        this.hintLayout = (RelativeLayout) findViewById(2131231014);
-        this.contentLayout = (RelativeLayout) findViewById(2131231013);
-        this.arcProgress = (ArcProgress) findViewById(2131231113);
-        this.nextPrayerView = (TextView) findViewById(2131231114);
-        this.prayerTimeView = (TextView) findViewById(2131230838);
-        this.countdownView = (TextView) findViewById(2131230983);
-        this.dayNameView = (TextView) findViewById(2131231300);
-        this.dayOfMonthView = (TextView) findViewById(2131230933);
-        this.monthYearView = (TextView) findViewById(2131230934);
-        this.locationView = (TextView) findViewById(2131231001);
-        findViewById(2131230814).setOnClickListener(this);
-        findViewById(2131231011).setOnClickListener(this);
+        this.hintLayout = (RelativeLayout) findViewById(R.id.hint_layout);
+        this.contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        this.arcProgress = (ArcProgress) findViewById(R.id.arc_progress);
+        this.nextPrayerView = (TextView) findViewById(R.id.home_prayer_name);
+        this.prayerTimeView = (TextView) findViewById(R.id.clock_time);
+        this.countdownView = (TextView) findViewById(R.id.countdown);
+        this.dayNameView = (TextView) findViewById(R.id.week_day);
+        this.dayOfMonthView = (TextView) findViewById(R.id.hijri_day);
+        this.monthYearView = (TextView) findViewById(R.id.hijri_month_year);
+        this.locationView = (TextView) findViewById(R.id.city_name);
+        findViewById(R.id.calendar_view).setOnClickListener(this);
+        findViewById(R.id.city_view).setOnClickListener(this);
         this.arcProgress.setOnClickListener(this);
         if (TextUtils.isEmpty(AppSettings.getCityName())) {
-            requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new MainPermissionRetryListener(this));
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new MainPermissionRetryListener(this));
         }
     }
 
@@ -163,12 +165,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (index == -1) {
             // findCurrentPeriodIndex returned -1, so index + 1 picks the first prayer, entry 0, for both
             // the name and the countdown.
-            String prayName = AppSettings.getReaderNames()[index + 1];
+            String prayName = AppSettings.getPrayerNames()[index + 1];
             this.nextPrayerView.setText(prayName);
             Date today = new Date();
             millis = PrayTimeAdapter.getMillisUntil(today, prayNowTimes.get(index + 1));
         } else {
-            String prayName = AppSettings.getReaderNames()[index];
+            String prayName = AppSettings.getPrayerNames()[index];
             this.nextPrayerView.setText(prayName);
             // After the last entry there is no next time, so the countdown runs to the end time
             // instead.
@@ -186,13 +188,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // The sound picker stores each prayer's SoundSetting as JSON under the fixed mode followed
         // by the prayer index, as PrayTimeAdapter reads it. When index is -1 the shown prayer is
-        // entry 0. Mode 4 is Context.MODE_MULTI_PROCESS.
+        // entry 0.
         int soundIndex = index == -1 ? 0 : index;
-        String soundJson = this.context.getSharedPreferences("PREFERENCE_HIMUSILIN", 4).getString("" + AppSettings.getFixedMode() + soundIndex, "");
+        String soundJson = this.context.getSharedPreferences("PREFERENCE_HIMUSILIN", Context.MODE_MULTI_PROCESS).getString("" + AppSettings.getFixedMode() + soundIndex, "");
         if (MediaSettingActivity.loadSetting(soundJson, soundIndex).b.equals("mute")) {
-            this.arcProgress.setImageResource(2131165469);
+            this.arcProgress.setImageResource(R.drawable.arc_sound_off);
         } else {
-            this.arcProgress.setImageResource(2131165472);
+            this.arcProgress.setImageResource(R.drawable.arc_sound_on);
         }
         DateTime todayIslamic = DateTime.now(IslamicChronology.getInstance());
         this.dayNameView.setText(todayIslamic.toString("EEEE", SystemUtils.getLocale()));
@@ -218,8 +220,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    final void showHintDialog() {
-        LocationPickerDialog dialog = new LocationPickerDialog(this.selfActivity, 2131558778);
+    final void showLocationPicker() {
+        LocationPickerDialog dialog = new LocationPickerDialog(this.selfActivity, R.style.MyDialog);
         dialog.setCallback(new MainRefreshListener(this));
         dialog.show();
     }
@@ -229,19 +231,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Positions follow the order of the menu lists built in onCreate.
         switch (position) {
             case 0:
-                requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, new QuranPermissionListener(this));
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new QuranPermissionListener(this));
                 return;
             case 1:
-                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new QiblaPermissionListener(this));
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new QiblaPermissionListener(this));
                 return;
             case 2:
-                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new PrayTimePermissionListener(this));
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new PrayTimePermissionListener(this));
                 return;
             case 3:
-                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new NearbyMosquePermissionListener(this));
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new NearbyMosquePermissionListener(this));
                 return;
             case 4:
-                requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, new CalendarPermissionListener(this));
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new CalendarPermissionListener(this));
                 return;
             case 5:
                 Advertise.getInstance(this).showInterstitial(null);
@@ -252,17 +254,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * The name is inverted: true hides the hint and shows the content. 8 is View.GONE and 0 is
-     * View.VISIBLE.
+     * true hides the hint and shows the content.
      */
-    public void setHintVisible(boolean visible) {
+    public void setContentVisible(boolean visible) {
         if (visible) {
-            this.hintLayout.setVisibility(8);
-            this.contentLayout.setVisibility(0);
+            this.hintLayout.setVisibility(View.GONE);
+            this.contentLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.hintLayout.setVisibility(0);
-        this.contentLayout.setVisibility(8);
+        this.hintLayout.setVisibility(View.VISIBLE);
+        this.contentLayout.setVisibility(View.GONE);
         // The hint is clickable only while it is shown. Its click asks for phone and location
         // permissions.
         this.hintLayout.setOnClickListener(this);
@@ -273,21 +274,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent i;
         switch (view.getId()) {
             // This id and the day-name id both open the same calendar.
-            case 2131230814:
+            case R.id.calendar_view:
                 i = new Intent(this.selfActivity, CalendarActivity.class);
                 i.putExtra("CALENDAR_TYPE_PARAM", CalendarType.CUSTOM_MOBINDUSTRY);
                 startActivity(i);
                 return;
-            case 2131231113:
+            case R.id.arc_progress:
                 startActivity(new Intent(this.selfActivity, PrayTimeActivity.class));
                 return;
-            case 2131231011:
-                showHintDialog();
+            case R.id.city_view:
+                showLocationPicker();
                 return;
-            case 2131231014:
-                requestPermissions(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new MainPermissionDialogListener(this));
+            case R.id.hint_layout:
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new MainPermissionDialogListener(this));
                 return;
-            case 2131231300:
+            case R.id.week_day:
                 i = new Intent(this.selfActivity, CalendarActivity.class);
                 i.putExtra("CALENDAR_TYPE_PARAM", CalendarType.CUSTOM_MOBINDUSTRY);
                 startActivity(i);
@@ -300,30 +301,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361831);
+        setContentView(R.layout.activity_main);
         this.context = this;
         WindowHelper.setLayoutFlag(this);
         AppSettings.getTimeZone();
-        RecyclerView listView = (RecyclerView) findViewById(2131230941);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.home_menu_grid);
         listView.setLayoutManager(new GridLayoutManager(this, 3));
         // Labels and icons are matched by index and must stay the same length and order as the
         // cases in onItemClick.
         List<String> list = new ArrayList();
-        list.add(getString(2131493035));
-        list.add(getString(2131493034));
-        list.add(getString(2131493033));
-        list.add(getString(2131493032));
-        list.add(getString(2131493029));
-        list.add(getString(2131493024));
+        list.add(getString(R.string.home_item_quran));
+        list.add(getString(R.string.home_item_qibla));
+        list.add(getString(R.string.home_item_prayer_times));
+        list.add(getString(R.string.home_item_mosques));
+        list.add(getString(R.string.home_item_calendar));
+        list.add(getString(R.string.home_item_more));
         List<Integer> imageList = new ArrayList();
-        imageList.add(Integer.valueOf(2131165538));
-        imageList.add(Integer.valueOf(2131165535));
-        imageList.add(Integer.valueOf(2131165519));
-        imageList.add(Integer.valueOf(2131165486));
-        imageList.add(Integer.valueOf(2131165313));
-        imageList.add(Integer.valueOf(2131165485));
+        imageList.add(Integer.valueOf(R.drawable.home_quran));
+        imageList.add(Integer.valueOf(R.drawable.home_qibla));
+        imageList.add(Integer.valueOf(R.drawable.home_prayer_times));
+        imageList.add(Integer.valueOf(R.drawable.home_mosque));
+        imageList.add(Integer.valueOf(R.drawable.home_calendar));
+        imageList.add(Integer.valueOf(R.drawable.home_more));
         listView.setAdapter(new HomeMenuAdapter(this, list, imageList, this));
-        setTitle(2131492929);
+        setTitle(R.string.home_title);
         bindViews();
         showSearchButton();
         showBackButton();
@@ -353,7 +354,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // An interrupted request delivers empty arrays, which count as refused.
             boolean granted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     // A missing name is recorded as "", so every refused result still gets an
                     // entry.
                     deniedPermissions.add(i < permissions.length ? permissions[i] : "");

@@ -12,8 +12,8 @@ class MainPermissionDialogListener implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean privileged, List<String> intents) {
-        if (privileged) {
+    public void onPermissionResult(boolean granted, List<String> deniedPermissions) {
+        if (granted) {
             // Opens the location picker only after permission is granted. The picker's callback
             // keeps this listener so it can reach the activity.
             LocationPickerDialog locationPickerDialog = new LocationPickerDialog(activity.selfActivity, R.style.DialogTheme);

@@ -3,8 +3,8 @@ package com.elmelin.prayerassistant;
 import java.util.List;
 
 /**
- * Shows the hint dialog when permission is granted. A denial does nothing, and the intents list is
- * ignored.
+ * Shows the location picker when permission is granted. A denial does nothing, and the
+ * deniedPermissions list is ignored.
  */
 class MainPermissionRetryListener implements PermissionCallback {
     final MainActivity activity;
@@ -14,10 +14,10 @@ class MainPermissionRetryListener implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean privileged, List<String> intents) {
-        if (privileged) {
+    public void onPermissionResult(boolean granted, List<String> deniedPermissions) {
+        if (granted) {
             // Permission was granted.
-            activity.showHintDialog();
+            activity.showLocationPicker();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.elmelin.prayerassistant;
 
-import com.elmelin.prayerassistant.view.SimpleCallback2;
+import com.elmelin.prayerassistant.view.LocationPickedCallback;
 
-class MainRefreshListener implements SimpleCallback2 {
+class MainRefreshListener implements LocationPickedCallback {
     final MainActivity activity;
 
     MainRefreshListener(MainActivity ctx) {

@@ -1,9 +1,9 @@
 package com.elmelin.prayerassistant;
 
 import com.elmelin.prayerassistant.util.AppSettings;
-import com.elmelin.prayerassistant.view.SimpleCallback2;
+import com.elmelin.prayerassistant.view.LocationPickedCallback;
 
-class MainSettingsDialogListener implements SimpleCallback2 {
+class MainSettingsDialogListener implements LocationPickedCallback {
     final MainPermissionDialogListener permissionListener;
 
     MainSettingsDialogListener(MainPermissionDialogListener listener) {
@@ -15,7 +15,7 @@ class MainSettingsDialogListener implements SimpleCallback2 {
         // The running countdown is stopped before the times are recalculated for the newly picked
         // location. Then the hint, the times and the city name are updated.
         permissionListener.activity.stopCountdown();
-        permissionListener.activity.setHintVisible(true);
+        permissionListener.activity.setContentVisible(true);
         permissionListener.activity.refreshTimes();
         permissionListener.activity.locationView.setText(AppSettings.getCityName());
     }

@@ -85,7 +85,7 @@ public class MuslinApplication extends MultiDexApplication {
     synchronized public Tracker getTracker() {
         if (tracker == null) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            tracker = analytics.newTracker(2131689472);
+            tracker = analytics.newTracker(R.xml.global_tracker);
             // campaign source
             tracker.set("&cs", getChannelName());
         }

@@ -15,14 +15,14 @@ class PrayTimePermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean privileged, List<String> intents) {
-        if (privileged) {
+    public void onPermissionResult(boolean granted, List<String> deniedPermissions) {
+        if (granted) {
             // Permission was granted.
             if (AppSettings.getLatitude() != 0) {
                 Intent intent = new Intent(activity.selfActivity, PrayTimeActivity.class);
                 activity.startActivity(intent);
             } else {
-                activity.showHintDialog();
+                activity.showLocationPicker();
             }
         }
     }

@@ -18,8 +18,8 @@ class QuranPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean privileged, List<String> intents) {
-        if (privileged) {
+    public void onPermissionResult(boolean granted, List<String> deniedPermissions) {
+        if (granted) {
             // Permission is granted.
             // move to quran activity
             Intent intent = new Intent(activity.selfActivity, QuranActivity.class);

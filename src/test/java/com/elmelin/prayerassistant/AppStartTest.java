@@ -111,7 +111,7 @@ public class AppStartTest {
         assertEquals(View.GONE, home.findViewById(R.id.hint_layout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.content_layout).getVisibility());
         assertEquals("Cairo", text(home, R.id.city_name));
-        assertTrue(Arrays.asList(AppSettings.getReaderNames()).contains(text(home, R.id.home_prayer_name)));
+        assertTrue(Arrays.asList(AppSettings.getPrayerNames()).contains(text(home, R.id.home_prayer_name)));
         assertEquals(LocalDate.now().getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH), text(home, R.id.week_day));
         assertTrue(text(home, R.id.hijri_month_year).matches("\\d\\d/14\\d\\d"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

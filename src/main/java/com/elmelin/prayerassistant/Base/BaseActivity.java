@@ -191,19 +191,18 @@ public abstract class BaseActivity extends FragmentActivity implements SoundKeys
         // Pushed on every create and on every onNewIntent, and removed in onDestroy.
         this.activityTracker.pushActivity(this);
 
-        selfActivity = this;
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         screenWidth = metric.widthPixels;     // width in pixels
         screenHeight = metric.heightPixels;   // height in pixels
 
-        String tempLanguage = AppSettings.getSystemLanguage();
+        String language = AppSettings.getSystemLanguage();
         // With no saved language, the device language is used. It still has to be in the supported
         // list, or it becomes "en".
-        if (TextUtils.isEmpty(tempLanguage)) {
-            tempLanguage = Locale.getDefault().getLanguage();
+        if (TextUtils.isEmpty(language)) {
+            language = Locale.getDefault().getLanguage();
         }
-        this.setLocale(tempLanguage);
+        this.setLocale(language);
     }
 
     @Override

@@ -6,9 +6,25 @@ import java.util.List;
  * Places autocomplete reply: the list of predicted cities.
  */
 public class ManualCity {
-    private List<ManualCity$Prediction> predictions;
+    private List<Prediction> predictions;
 
-    public List<ManualCity$Prediction> getPredictions() {
+    public List<Prediction> getPredictions() {
         return predictions;
+    }
+
+    /**
+     * One autocomplete prediction; the field place_id keeps the JSON name.
+     */
+    public static class Prediction {
+        private String description;
+        private String place_id;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getPlaceId() {
+            return place_id;
+        }
     }
 }

@@ -1,14 +1,14 @@
 package com.elmelin.prayerassistant.Entity;
 
 /**
- * One aya: its sura and aya number, the Arabic text and the translation (text_zh, may be empty).
+ * One aya: its sura and aya number, the Arabic text and the translation (translation, may be empty).
  * Aya 0 is the basmala row the reader adds.
  */
 public class Quran {
     private int sura;
     private int aya;
     private String text;
-    private String text_zh;
+    private String translation;
 
     public int getSura() {
         return sura;
@@ -34,11 +34,11 @@ public class Quran {
         this.text = text;
     }
 
-    public String getText_zh() {
-        return text_zh;
+    public String getTranslation() {
+        return translation;
     }
 
-    public void setText_zh(String text_zh) {
-        this.text_zh = text_zh;
+    public void setTranslation(String translation) {
+        this.translation = translation;
     }
 }

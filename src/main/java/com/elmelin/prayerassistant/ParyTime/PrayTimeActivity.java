@@ -29,11 +29,11 @@ public class PrayTimeActivity extends BaseActivity implements SoundKeys {
 	private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
 	/**
-	 * Back closes this screen. MainActivity is started first only when MainActivity.initPopupMenu() reports false,
-	 * so it is not launched a second time.
+	 * Back closes this screen. MainActivity is started first only when MainActivity.isStarted()
+	 * reports false, so it is not launched a second time.
 	 */
 	final void leaveToHome() {
-		if (!MainActivity.initPopupMenu()) {
+		if (!MainActivity.isStarted()) {
 			startActivity(new Intent(this, MainActivity.class));
 		}
 		finish();

@@ -37,7 +37,7 @@ public class PrayTimeAdapter extends BaseAdapter implements SoundKeys {
 	// 该变量用户记录已经提示的时间点
 	private static Map<Integer, String> alertedIndexes = new HashMap<Integer, String>();
 	private Context context;
-	private String[] prayerNames = AppSettings.getReaderNames();
+	private String[] prayerNames = AppSettings.getPrayerNames();
 	// 根据当前设置判断几个时间点
 	private ArrayList<String> prayerTimes = null;
 	private PrayTimeCountdown countdownTimer = null;

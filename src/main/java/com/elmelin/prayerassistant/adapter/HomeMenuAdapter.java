@@ -20,9 +20,9 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHo
     private Context context;
     private List<String> labels;
     private List<Integer> drawableIds;
-    private CallbackInterface callback;
+    private OnItemClickCallback callback;
 
-    public HomeMenuAdapter(Context context, List<String> labels, List<Integer> drawableIds, CallbackInterface callback) {
+    public HomeMenuAdapter(Context context, List<String> labels, List<Integer> drawableIds, OnItemClickCallback callback) {
         this.context = context;
         this.labels = labels;
         this.drawableIds = drawableIds;

@@ -38,9 +38,9 @@ public class Advertise {
         MobileAds.initialize(mContext, ADMOB_APP_ID);
     }
 
-    public void showBanner(AdView infoView) {
+    public void showBanner(AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        infoView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 System.out.println("onAdClosed");
@@ -71,7 +71,7 @@ public class Advertise {
                 System.out.println("onAdClicked");
             }
         });
-        infoView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
     }
 

@@ -29,8 +29,8 @@ public class CityService {
 			ResultCallback<ServiceResult> callback, Class<?> target){
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Action", "1003");
-		params.put("imsi", SystemUtils.getSubscriberId2(context));
-		params.put("imei", SystemUtils.getDeviceId2(context));
+		params.put("imsi", SystemUtils.getSubscriberId(context));
+		params.put("imei", SystemUtils.getDeviceId(context));
 		params.put("model", SystemUtils.getDeviceModel());
 		params.put("display", SystemUtils.getOsVersion());
 		params.put("device", SystemUtils.getHardware());

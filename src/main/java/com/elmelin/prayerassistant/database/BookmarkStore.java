@@ -256,7 +256,7 @@ public class BookmarkStore extends SQLiteOpenHelper {
                 quran.setSura(cursor.getInt(0));
                 quran.setAya(cursor.getInt(1));
                 quran.setText(cursor.getString(2));
-                quran.setText_zh(cursor.isNull(3) ? "" : cursor.getString(3));
+                quran.setTranslation(cursor.isNull(3) ? "" : cursor.getString(3));
                 ayas.add(quran);
             }
         } finally {

@@ -8,14 +8,14 @@ class AppFileDownloader extends FileDownloader {
 
   final Downloader downloader;
 
-  AppFileDownloader(Downloader paramDownloader, RequestQueue paramRequestQueue,
-      int paramInt) {
-    super(paramRequestQueue, paramInt);
-    this.downloader = paramDownloader;
+  AppFileDownloader(Downloader owner, RequestQueue queue,
+      int parallelTaskCount) {
+    super(queue, parallelTaskCount);
+    this.downloader = owner;
   }
 
-  public FileDownloadRequest buildRequest(String paramString1, String paramString2) {
-    return new DownloadRequest(this, paramString1, paramString2);
+  public FileDownloadRequest buildRequest(String storePath, String url) {
+    return new DownloadRequest(this, storePath, url);
   }
   
 }

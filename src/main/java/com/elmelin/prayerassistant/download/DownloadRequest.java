@@ -6,10 +6,10 @@ class DownloadRequest extends FileDownloadRequest {
 
   final AppFileDownloader downloader;
 
-  DownloadRequest(AppFileDownloader paramAppFileDownloader, String paramString1,
-      String paramString2) {
-    super(paramString1, paramString2);
-    this.downloader = paramAppFileDownloader;
+  DownloadRequest(AppFileDownloader downloader, String storePath,
+      String url) {
+    super(storePath, url);
+    this.downloader = downloader;
   }
 
   public void prepare() {

@@ -52,7 +52,7 @@ public class Downloader {
 
     public static DownloadController download(int downloadType, String fileUrl,
         Listener<Void> downloadListener) {
-      DownloadController lDownloadController = null;
+      DownloadController controller = null;
       if(!SystemUtils.isExternalStorageMounted()){
         ToastUtil.showToast(MuslinApplication.getAppContext(), R.string.error_sdcard_not_mounted);
       } else {
@@ -60,29 +60,29 @@ public class Downloader {
         switch (downloadType) {
         case 0:       
             createParentDirs(quranDir + fileUrl);
-          lDownloadController = downloader.add(quranDir + fileUrl, quranUrl + fileUrl.replace(" ", "%20"), downloadListener);
+          controller = downloader.add(quranDir + fileUrl, quranUrl + fileUrl.replace(" ", "%20"), downloadListener);
           break;
         case 1:
-            lDownloadController = downloader.add(soundDir + fileUrl, adhanUrl + fileUrl, downloadListener);
+            controller = downloader.add(soundDir + fileUrl, adhanUrl + fileUrl, downloadListener);
           break;
         case 2:
-            lDownloadController = downloader.add(translationDir + fileUrl, translationUrl + fileUrl, downloadListener);
+            controller = downloader.add(translationDir + fileUrl, translationUrl + fileUrl, downloadListener);
           break;
         case 3:
-            lDownloadController = downloader.add(logoFile, fileUrl, downloadListener);
+            controller = downloader.add(logoFile, fileUrl, downloadListener);
           break;
         case 4:
-            lDownloadController = downloader.add(appPackageFile, fileUrl, downloadListener);
+            controller = downloader.add(appPackageFile, fileUrl, downloadListener);
           break;
         case 5:
-            lDownloadController = downloader.add(picturesDir + newImageName(fileUrl), fileUrl, downloadListener);
+            controller = downloader.add(picturesDir + newImageName(fileUrl), fileUrl, downloadListener);
             break;
         default:
           break;
         }
       }
       
-      return lDownloadController;
+      return controller;
     }
 
     public static Downloader getInstance() {
@@ -92,15 +92,15 @@ public class Downloader {
         return instance;
     }
 
-    private static String padWithZeros(String paramString, int paramInt) {
-        StringBuffer localStringBuffer = new StringBuffer();
-        for (int i = 0;i < paramInt - paramString.length();i++) {
-            localStringBuffer.append("0");
+    private static String padWithZeros(String value, int width) {
+        StringBuffer zeros = new StringBuffer();
+        for (int i = 0;i < width - value.length();i++) {
+            zeros.append("0");
         }
-        if (localStringBuffer.length() != 0) {
-            return localStringBuffer.toString() + paramString;
+        if (zeros.length() != 0) {
+            return zeros.toString() + value;
         }
-        return paramString;
+        return value;
     }
     
     public static void createParentDirs(String imagePath) {
@@ -110,14 +110,13 @@ public class Downloader {
       }
     }
     
-    public static String newImageName(String paramString) {
-      String str = timestamp();
-      return str + ".jpg";
+    public static String newImageName(String url) {
+      return timestamp() + ".jpg";
   }
 
     private void initDownloader() {
-        RequestQueue localRequestQueue = RequestQueueFactory.createRequestQueue(MuslinApplication.getAppContext(), null);
-        downloader = new AppFileDownloader(this, localRequestQueue, 1);
+        RequestQueue queue = RequestQueueFactory.createRequestQueue(MuslinApplication.getAppContext(), null);
+        downloader = new AppFileDownloader(this, queue, 1);
         createDirectories();
         // An update package left from before is removed once, not before every download.
         if (new File(appPackageFile).exists()) {
@@ -161,25 +160,25 @@ public class Downloader {
     }
     
     private static String timestamp() {
-      Calendar localCalendar = new GregorianCalendar();
-      StringBuffer localStringBuffer = new StringBuffer();
+      Calendar now = new GregorianCalendar();
+      StringBuffer buffer = new StringBuffer();
       String str = "";
-      int i = localCalendar.get(Calendar.YEAR);
+      int i = now.get(Calendar.YEAR);
       str = str + String.valueOf(i);
-      i = localCalendar.get(Calendar.MONTH) + 1;
+      i = now.get(Calendar.MONTH) + 1;
       str = str + padWithZeros(String.valueOf(i), 2);
-      i = localCalendar.get(Calendar.DAY_OF_MONTH);
+      i = now.get(Calendar.DAY_OF_MONTH);
       str = str + padWithZeros(String.valueOf(i), 2);
-      i = localCalendar.get(Calendar.HOUR_OF_DAY);
+      i = now.get(Calendar.HOUR_OF_DAY);
       str = str + padWithZeros(String.valueOf(i), 2);
-      i = localCalendar.get(Calendar.MINUTE);
+      i = now.get(Calendar.MINUTE);
       str = str + padWithZeros(String.valueOf(i), 2);
-      i = localCalendar.get(Calendar.SECOND);
+      i = now.get(Calendar.SECOND);
       str = str + padWithZeros(String.valueOf(i), 2);
-      i = localCalendar.get(Calendar.MILLISECOND);
+      i = now.get(Calendar.MILLISECOND);
       str = str + padWithZeros(String.valueOf(i), 3);
-      localStringBuffer.append(str);
-      return localStringBuffer.toString();
+      buffer.append(str);
+      return buffer.toString();
     }
 
 }

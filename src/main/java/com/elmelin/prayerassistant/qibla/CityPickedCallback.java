@@ -1,8 +1,8 @@
 package com.elmelin.prayerassistant.qibla;
 
-import com.elmelin.prayerassistant.view.SimpleCallback2;
+import com.elmelin.prayerassistant.view.LocationPickedCallback;
 
-class CityPickedCallback implements SimpleCallback2 {
+class CityPickedCallback implements LocationPickedCallback {
 	final CityClickListener clickListener;
 	
 	CityPickedCallback(CityClickListener clickListener) {

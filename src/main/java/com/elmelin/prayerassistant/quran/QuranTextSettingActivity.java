@@ -14,7 +14,7 @@ import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.SystemUtils;
 import com.elmelin.prayerassistant.util.WindowHelper;
 import com.elmelin.prayerassistant.util.ZipUtils;
-import com.elmelin.prayerassistant.view.ConfirmDialog2;
+import com.elmelin.prayerassistant.view.DownloadConfirmDialog;
 import com.elmelin.prayerassistant.view.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -134,7 +134,7 @@ public class QuranTextSettingActivity extends BaseActivity implements AdapterVie
             if (!SystemUtils.isNetworkAvailable(selfActivity)) {
                 ToastUtil.showToast(selfActivity, R.string.error_network);
             } else if (!SystemUtils.isWifiConnected(selfActivity)) {
-                new ConfirmDialog2(selfActivity,
+                new DownloadConfirmDialog(selfActivity,
                         R.style.custom_dialog, new DownloadClickCallback(this,
                         position, item, path)).show();
             } else {

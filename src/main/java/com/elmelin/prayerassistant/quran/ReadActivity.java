@@ -119,11 +119,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Leaves the screen. LogoActivity is started first when MainActivity.initPopupMenu() returns
+     * Leaves the screen. LogoActivity is started first when MainActivity.isStarted() returns
      * false, and this activity always finishes.
      */
     private void leaveReader() {
-        if (!MainActivity.initPopupMenu()) {
+        if (!MainActivity.isStarted()) {
             startActivity(new Intent(selfActivity, LogoActivity.class));
         }
         finish();

@@ -108,10 +108,10 @@ final class ReadAdapter extends BaseAdapter {
 
                 // Empty translations blank the subtitle so a recycled row keeps no old text;
                 // others are parsed as HTML.
-                if (TextUtils.isEmpty(quran.getText_zh()))
+                if (TextUtils.isEmpty(quran.getTranslation()))
                     holder.subtitle.setText("");
                 else
-                    holder.subtitle.setText(Html.fromHtml(quran.getAya() + ". " + quran.getText_zh()));
+                    holder.subtitle.setText(Html.fromHtml(quran.getAya() + ". " + quran.getTranslation()));
 
                 holder.title.setVisibility(View.VISIBLE);
                 holder.subtitle.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.SoundKeys;
 
 /**
- * One row per name from AppSettings.getReaderNames(). Each row shows the name and that prayer's
+ * One row per name from AppSettings.getPrayerNames(). Each row shows the name and that prayer's
  * offset with the offset_title suffix.
  */
 public class WheelOffsetAdapter extends BaseAdapter implements SoundKeys {
@@ -25,7 +25,7 @@ public class WheelOffsetAdapter extends BaseAdapter implements SoundKeys {
 
     @Override
     public int getCount() {
-        return AppSettings.getReaderNames().length;
+        return AppSettings.getPrayerNames().length;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class WheelOffsetAdapter extends BaseAdapter implements SoundKeys {
         // convertView is overwritten, so every call inflates a new row.
         convertView = LayoutInflater.from(context).inflate(R.layout.time_offset_item, null);
         TextView title = (TextView) convertView.findViewById(R.id.offset_title);
-        title.setText(AppSettings.getReaderNames()[position]);
+        title.setText(AppSettings.getPrayerNames()[position]);
 
         TextView desc = (TextView) convertView.findViewById(R.id.offset_desc);
         // Positions above 5 get a title but keep the layout's desc text.

@@ -32,9 +32,9 @@ public class AppSettings {
 	private static String firstStartKey = "FIRST_START";
 	/**
 	 * Initialised when the class loads, so MuslinApplication.getAppContext() must already return a
-	 * context before AppSettings is first touched. Mode 0 is MODE_PRIVATE.
+	 * context before AppSettings is first touched.
 	 */
-	public static SharedPreferences prefs = MuslinApplication.getAppContext().getSharedPreferences(userInfoPrefName, 0);
+	public static SharedPreferences prefs = MuslinApplication.getAppContext().getSharedPreferences(userInfoPrefName, Context.MODE_PRIVATE);
 	private static String currentLanguageKey = "CURRENT_LANGUAGE";
 	private static String systemLanguageKey = "SYSTEM_LANGUAGE";
 	private static String currentCountryIconKey = "CURRENT_COUNTRY_ICON";
@@ -126,7 +126,7 @@ public class AppSettings {
 
 		// On API 14 to 16 the hidden getRawHeight gives the full panel height. If the reflective
 		// call throws, the metrics height set above is kept.
-		if(Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) { //4.0以上 4.2以下
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { //4.0以上 4.2以下
 			try {
 				Method method = display.getClass().getMethod("getRawHeight");
 				screenHeight = (Integer) method.invoke(display);
@@ -161,13 +161,13 @@ public class AppSettings {
 		int statusBarHeight = frame.top;
 		if(statusBarHeight == 0) {
 			// 通过反射读取系统内部的状态栏高度资源
-			Class<?> clzz;
+			Class<?> dimenClass;
 			try {
-				clzz = Class.forName("com.android.internal.R$dimen");
-				Object obj = clzz.newInstance();
-				Field field = clzz.getField("status_bar_height");
-				int temp = Integer.parseInt(field.get(obj).toString());
-				statusBarHeight = context.getResources().getDimensionPixelSize(temp);
+				dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object dimens = dimenClass.newInstance();
+				Field field = dimenClass.getField("status_bar_height");
+				int resId = Integer.parseInt(field.get(dimens).toString());
+				statusBarHeight = context.getResources().getDimensionPixelSize(resId);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -272,8 +272,8 @@ public class AppSettings {
 		AppSettings.fajrTime = fajrTime;
 	}
 
-	public static void setCityName(String countryName) {
-		prefs.edit().putString("cityname", countryName).commit();
+	public static void setCityName(String cityName) {
+		prefs.edit().putString("cityname", cityName).commit();
 	}
 
 	public static double getLongitude() {
@@ -367,9 +367,9 @@ public class AppSettings {
 	public static String getCurrentLanguage() {
 		return prefs.getString(currentLanguageKey, "");
 	}
-	public static void setCalculationMethod(int jurimethd){
-		PreferenceStore.getInstance(MuslinApplication.getAppContext()).putInt("CalculationjuristicMethod", jurimethd);
-		AppSettings.calculationMethod = jurimethd;
+	public static void setCalculationMethod(int method){
+		PreferenceStore.getInstance(MuslinApplication.getAppContext()).putInt("CalculationjuristicMethod", method);
+		AppSettings.calculationMethod = method;
 	}
 	public static void setCurrentReader(String currentReader) {
 		prefs.edit().putString(currentReaderKey, currentReader).commit();
@@ -481,7 +481,7 @@ public class AppSettings {
 	/**
 	 * Six names in resource order reader_1 to reader_6. A new array is built on each call.
 	 */
-	public static String[] getReaderNames(){
+	public static String[] getPrayerNames(){
 		return new String[]{
 				MuslinApplication.getAppContext().getResources().getString(R.string.reader_1),
 				MuslinApplication.getAppContext().getResources().getString(R.string.reader_2),

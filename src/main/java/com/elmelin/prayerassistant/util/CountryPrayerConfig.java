@@ -31,8 +31,8 @@ public class CountryPrayerConfig {
      * The first hit wins. Always returns 0.
      */
     public static int applyCountryDefaults(String country){
-        for(String _country : arabAndSoutheastAsiaCountries){
-            if(_country.toLowerCase().equals(country.toLowerCase())){
+        for(String name : arabAndSoutheastAsiaCountries){
+            if(name.toLowerCase().equals(country.toLowerCase())){
                 AppSettings.setCalculationMethod(0);
                 // Only the convention differs between groups: 5 Arab/Southeast Asia, 1 South Asia,
                 // 3 Europe, 2 Americas, 4 Gulf. The other settings are identical in every branch.
@@ -44,8 +44,8 @@ public class CountryPrayerConfig {
                 return 0;
             }
         }
-        for(String _country : southAsiaCountries){
-            if(_country.toLowerCase().equals(country.toLowerCase())){
+        for(String name : southAsiaCountries){
+            if(name.toLowerCase().equals(country.toLowerCase())){
                 AppSettings.setCalculationMethod(0);
                 AppSettings.setPrayerTimeConventions(1);
                 AppSettings.setHighLatitudeAdjustment(3);
@@ -55,8 +55,8 @@ public class CountryPrayerConfig {
                 return 0;
             }
         }
-        for(String _country : europeanCountries){
-            if(_country.toLowerCase().equals(country.toLowerCase())){
+        for(String name : europeanCountries){
+            if(name.toLowerCase().equals(country.toLowerCase())){
                 AppSettings.setCalculationMethod(0);
                 AppSettings.setPrayerTimeConventions(3);
                 AppSettings.setHighLatitudeAdjustment(3);
@@ -66,8 +66,8 @@ public class CountryPrayerConfig {
                 return 0;
             }
         }
-        for(String _country : americasCountries){
-            if(_country.toLowerCase().equals(country.toLowerCase())){
+        for(String name : americasCountries){
+            if(name.toLowerCase().equals(country.toLowerCase())){
                 AppSettings.setCalculationMethod(0);
                 AppSettings.setPrayerTimeConventions(2);
                 AppSettings.setHighLatitudeAdjustment(3);
@@ -77,8 +77,8 @@ public class CountryPrayerConfig {
                 return 0;
             }
         }
-        for(String _country : gulfCountries){
-            if(_country.toLowerCase().equals(country.toLowerCase())){
+        for(String name : gulfCountries){
+            if(name.toLowerCase().equals(country.toLowerCase())){
                 AppSettings.setCalculationMethod(0);
                 AppSettings.setPrayerTimeConventions(4);
                 AppSettings.setHighLatitudeAdjustment(3);

@@ -7,8 +7,8 @@ import android.os.Looper;
  */
 class CrashLooperThread extends Thread {
     final CrashHandler owner;
-    CrashLooperThread(CrashHandler paramCrashHandler) {
-        this.owner = paramCrashHandler;
+    CrashLooperThread(CrashHandler owner) {
+        this.owner = owner;
     }
     @Override
     public void run() {

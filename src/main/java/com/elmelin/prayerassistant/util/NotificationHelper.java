@@ -34,7 +34,7 @@ public class NotificationHelper implements SoundKeys{
      * True below API 11; reminders then use the legacy layout and attach their sound to the
      * notification instead of the MediaPlayer.
      */
-    final static public boolean isLegacySdk = Integer.valueOf(Build.VERSION.SDK) < 11;
+    final static public boolean isLegacySdk = Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
 
     static public Notification showPlayerNotification(String mTitle, String mBody, int iconId) {
 

@@ -27,7 +27,7 @@ public class RequestQueueFactory {
         }
 
         // API 9 and above use the URL-connection stack; older releases use the HttpClient stack.
-        HttpStack stack = Build.VERSION.SDK_INT >= 9 ? new HurlStack(userAgent,
+        HttpStack stack = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new HurlStack(userAgent,
                 null) : new HttpClientStack(userAgent);
 
         BasicNetwork network = new BasicNetwork(stack, "UTF-8");

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
@@ -107,17 +106,15 @@ public class SystemUtils {
     }
 
     /** 使用getSystemService(String)检索IMEI电话的设备。 **/
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
     
     /** 获取SIM卡imsi IMSI **/
-    public static String getSubscriberId2(Context context){
+    public static String getSubscriberId(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String subscriberId = tm.getSubscriberId();        
-        return subscriberId;
+        return tm.getSubscriberId();
     }
     
 	public static void setScreenBrightness(Activity activity, int value) {
@@ -136,13 +133,13 @@ public class SystemUtils {
 	 */
 	public static String formatDuration(Long duration) {
 
-		int in = duration.intValue();
+		int millis = duration.intValue();
 
 		int sec = 0;
 		int min = 0;
 		int hour = 0;
 
-		sec = in / 1000;
+		sec = millis / 1000;
 
 		if (sec >= 60) {
 			min = sec / 60;
@@ -158,14 +155,14 @@ public class SystemUtils {
 				+ padTwoDigits(sec);
 	}
 
-	private static String padTwoDigits(int in) {
+	private static String padTwoDigits(int value) {
 
 		String out = "";
 
-		if (in < 10) {
-			out = "0" + in;
+		if (value < 10) {
+			out = "0" + value;
 		} else {
-			out = out + in;
+			out = out + value;
 		}
 
 		return out;
@@ -273,8 +270,6 @@ public class SystemUtils {
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-		SystemClock.elapsedRealtime();
 
 		// Fires every 30 seconds from now and wakes the device; the same PendingIntent on each
 		// call replaces the alarm instead of adding one.

@@ -40,7 +40,7 @@ class CityTimeZoneCallback
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String error) {
         this.parent.progressDialog.dismiss();
         // Same handling as a place detail failure: the error is shown only while the picker is
         // open.

@@ -23,8 +23,8 @@ public class LoadingDialog extends Dialog {
      * Returns this for chaining. The message is applied only in onCreate, so set it before the
      * first show.
      */
-    public LoadingDialog setMessage(String str) {
-        this.message = str;
+    public LoadingDialog setMessage(String message) {
+        this.message = message;
         return this;
     }
 
@@ -32,7 +32,7 @@ public class LoadingDialog extends Dialog {
         super.onCreate(bundle);
         // Window features must be requested before setContentView. A null message keeps the
         // layout's own text.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_loading);
         TextView textView = (TextView) findViewById(R.id.tv_loading_message);
         if (message != null) {

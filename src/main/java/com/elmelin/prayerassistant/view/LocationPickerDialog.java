@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.elmelin.prayerassistant.Entity.CityTimeZone;
-import com.elmelin.prayerassistant.Entity.ManualCity$Prediction;
+import com.elmelin.prayerassistant.Entity.ManualCity;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.api.CityService;
 import com.elmelin.prayerassistant.util.AppSettings;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class LocationPickerDialog extends Dialog implements AMapLocationListener {
     PredictionAdapter adapter;
-    SimpleCallback2 callback;
+    LocationPickedCallback callback;
     String cityName;
     String countryName;
     View locatingView;
@@ -49,7 +49,7 @@ public class LocationPickerDialog extends Dialog implements AMapLocationListener
      * PredictionClickListener reads this list by position, so it must stay in step with what the
      * adapter shows.
      */
-    List<ManualCity$Prediction> predictions = new ArrayList<ManualCity$Prediction>();
+    List<ManualCity.Prediction> predictions = new ArrayList<ManualCity.Prediction>();
     TextView resultView;
     Context context;
 
@@ -130,7 +130,7 @@ public class LocationPickerDialog extends Dialog implements AMapLocationListener
     public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
-    public void setCallback(SimpleCallback2 callback) {
+    public void setCallback(LocationPickedCallback callback) {
         this.callback = callback;
     }
 

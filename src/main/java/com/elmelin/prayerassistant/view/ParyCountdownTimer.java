@@ -13,14 +13,14 @@ class ParyCountdownTimer
     private ArcProgress progressArc = null;
     final ParyFragment fragment;
     private TextView countdownView;
-    private long endTime = 0L;
+    private long totalMillis = 0L;
 
     public ParyCountdownTimer(ParyFragment paryFragment, long millisInFuture, long countDownInterval, TextView countdownView, TextView label, ArcProgress arcProgress, Long totalTime) {
         super(millisInFuture, countDownInterval);
         this.fragment = paryFragment;
         this.countdownView = countdownView;
         this.label = label;
-        this.endTime = totalTime.longValue();
+        this.totalMillis = totalTime.longValue();
         this.progressArc = arcProgress;
         this.countdownView.setVisibility(View.VISIBLE);
     }
@@ -41,6 +41,6 @@ class ParyCountdownTimer
         this.countdownView.setText("-" + SystemUtils.formatDuration(Long.valueOf(millisUntilFinished)));
         // Percentage of totalTime still left, computed in long before the cast. For example,
         // 900000 ms left of 3600000 gives 25.
-        this.progressArc.setProgress((int) ((double) (millisUntilFinished * 100L) / (double) this.endTime));
+        this.progressArc.setProgress((int) ((double) (millisUntilFinished * 100L) / (double) this.totalMillis));
     }
 }

@@ -30,7 +30,7 @@ public class ParyFragment extends Fragment {
     private TextView countdownText;
     private TextView clockText;
     private ArrayList<String> prayTimes;
-    private int nextIndex;
+    private int currentIndex;
 
     private void stopCountdown() {
         if (countdownTimer != null) {
@@ -54,27 +54,27 @@ public class ParyFragment extends Fragment {
         if (countdownTimer != null) {
             return;
         }
-        nextIndex = PrayTimeAdapter.findCurrentPeriodIndex(prayTimes);
+        currentIndex = PrayTimeAdapter.findCurrentPeriodIndex(prayTimes);
         Date now = new Date();
         long millis;
-        if (nextIndex == -1) {
+        if (currentIndex == -1) {
             millis = PrayTimeAdapter.getMillisUntil(now, prayTimes.get(0));
-        } else if (nextIndex == prayTimes.size() - 1) {
+        } else if (currentIndex == prayTimes.size() - 1) {
             millis = PrayTimeAdapter.getMillisUntil(now, PrayTimeAdapter.getEndTime());
         } else {
-            millis = PrayTimeAdapter.getMillisUntil(now, prayTimes.get(nextIndex + 1));
+            millis = PrayTimeAdapter.getMillisUntil(now, prayTimes.get(currentIndex + 1));
         }
         nextPrayTime = new Date(now.getTime() + millis);
         if (millis != 0) {
             countdownTimer = new ParyCountdownTimer(this, millis, 1000, countdownText, clockText, arcProgress,
-                    PrayTimeAdapter.getIntervalMillis(nextIndex, prayTimes));
+                    PrayTimeAdapter.getIntervalMillis(currentIndex, prayTimes));
             countdownTimer.start();
         }
     }
 
     void refreshViews() {
         cityText.setText(AppSettings.getCityName());
-        nameText.setText(AppSettings.getReaderNames()[nextIndex == -1 ? 0 : nextIndex]);
+        nameText.setText(AppSettings.getPrayerNames()[currentIndex == -1 ? 0 : currentIndex]);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.elmelin.prayerassistant.view;
 
 class ParyRefreshCallback
-        implements SimpleCallback2 {
+        implements LocationPickedCallback {
     final ParyFragment fragment;
 
     ParyRefreshCallback(ParyFragment paryFragment) {

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.view;
 import com.elmelin.prayerassistant.util.AppSettings;
 
 class ParyResetCallback
-        implements SimpleCallback2 {
+        implements LocationPickedCallback {
     final ParyFragment fragment;
 
     ParyResetCallback(ParyFragment paryFragment) {

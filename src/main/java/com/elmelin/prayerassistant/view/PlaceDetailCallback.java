@@ -29,7 +29,7 @@ class PlaceDetailCallback
     }
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String error) {
         // The loading dialog is always dismissed. The error view is changed only if the picker is
         // still open.
         this.progressDialog.dismiss();

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elmelin.prayerassistant.Entity.ManualCity$Prediction;
+import com.elmelin.prayerassistant.Entity.ManualCity;
 import com.elmelin.prayerassistant.Entity.PlaceDetail;
 import com.elmelin.prayerassistant.R;
 import com.elmelin.prayerassistant.api.CityService;
@@ -18,7 +18,7 @@ class PredictionClickListener
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The clicked position indexes picker.predictions directly.
-        ManualCity$Prediction prediction = this.picker.predictions.get(position);
+        ManualCity.Prediction prediction = this.picker.predictions.get(position);
         LoadingDialog loadingDialog = new LoadingDialog(this.picker.context, R.style.simple_dialog_theme);
         loadingDialog.setMessage(this.picker.context.getString(R.string.text_getting_timezone));
         // Not cancellable, so it stays up until a place detail or time zone callback dismisses it.

@@ -35,12 +35,12 @@ public class QuranShareDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_share:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", this.context.getString(R.string.text_share_subject));
-                // The shared text is getText() and getText_zh() joined by one newline.
-                intent.putExtra("android.intent.extra.TEXT", this.quran.getText() + "\n" + this.quran.getText_zh());
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_SUBJECT, this.context.getString(R.string.text_share_subject));
+                // The shared text is getText() and getTranslation() joined by one newline.
+                intent.putExtra(Intent.EXTRA_TEXT, this.quran.getText() + "\n" + this.quran.getTranslation());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // When the two strings are equal, the chooser title is text_share_to alone.
                 // Otherwise text_share_to_market is put in front of it.
                 if (this.context.getString(R.string.text_share_to).equals(this.context.getString(R.string.text_share_to_market))) {
@@ -51,7 +51,7 @@ public class QuranShareDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.tv_copy:
-                ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.quran.getText() + "\n" + this.quran.getText_zh());
+                ((ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.quran.getText() + "\n" + this.quran.getTranslation());
                 ToastUtil.showToast(this.context, R.string.text_copy_success);
                 dismiss();
                 break;

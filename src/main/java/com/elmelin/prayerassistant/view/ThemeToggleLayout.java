@@ -21,11 +21,11 @@ public class ThemeToggleLayout extends RelativeLayout {
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_prayer_layout);
 		// Drawables are set through setBackgroundDrawable here, while applyDayBackground uses
 		// background resources.
-		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(2131165551));
+		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.night_background));
 		layout = (RelativeLayout) findViewById(R.id.main_layout);
-		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(2131165551));
+		if (layout != null) layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.night_background));
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.day_prayer_tab_indicator);
-		if (indicator != null) indicator.setBackgroundDrawable(getResources().getDrawable(2131165551));
+		if (indicator != null) indicator.setBackgroundDrawable(getResources().getDrawable(R.drawable.night_background));
 	}
 
 	/** 恢复默认背景，显示顶栏 */
@@ -33,11 +33,11 @@ public class ThemeToggleLayout extends RelativeLayout {
 		final RelativeLayout header = (RelativeLayout) findViewById(R.id.main_title);
 		header.setVisibility(VISIBLE);
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_prayer_layout);
-		if (layout != null) layout.setBackgroundResource(2131034284);
+		if (layout != null) layout.setBackgroundResource(R.color.day_background);
 		layout = (RelativeLayout) findViewById(R.id.main_layout);
-		if (layout != null) layout.setBackgroundResource(2131034284);
+		if (layout != null) layout.setBackgroundResource(R.color.day_background);
 		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.day_prayer_tab_indicator);
-		if (indicator != null) indicator.setBackgroundResource(2131034284);
+		if (indicator != null) indicator.setBackgroundResource(R.color.day_background);
 	}
 
 	/** 根据当前顶栏可见性自动切换到相反的模式 */

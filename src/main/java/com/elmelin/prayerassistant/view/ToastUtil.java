@@ -31,8 +31,8 @@ public class ToastUtil {
 		textView.setTextColor(context.getResources().getColor(R.color.text));
 		textView.setBackgroundResource(R.drawable.toast_bg);
 		// The padding values are raw pixels, not dp.
-		int padding = (int) 40;
-		int paddingTop = (int) 20;
+		int padding = 40;
+		int paddingTop = 20;
 		textView.setPadding(padding, paddingTop, padding, paddingTop);
 		if (toast == null) {
 			toast = new Toast(context);

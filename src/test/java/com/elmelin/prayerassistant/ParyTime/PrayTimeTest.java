@@ -149,7 +149,7 @@ public class PrayTimeTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getNotification(1);
         View content = n.contentView.apply(app, new FrameLayout(app));
-        assertEquals(AppSettings.getReaderNames()[2] + " " + PrayTimeUtils.getPrayerTimes(new Date()).get(2), text(content.findViewById(R.id.Notification_alert_body)));
+        assertEquals(AppSettings.getPrayerNames()[2] + " " + PrayTimeUtils.getPrayerTimes(new Date()).get(2), text(content.findViewById(R.id.Notification_alert_body)));
         Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
         assertEquals(PrayTimeActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
         Field player = NotificationHelper.class.getDeclaredField("player");
@@ -222,7 +222,7 @@ public class PrayTimeTest {
     }
 
     private static void assertRows(PrayTimeActivity a, List<String> times) {
-        String[] names = AppSettings.getReaderNames();
+        String[] names = AppSettings.getPrayerNames();
         for (int i = 0; i < 6; i++) {
             assertEquals(names[i], text(row(a, i).findViewById(R.id.prayer_name)));
             assertEquals(times.get(i), text(row(a, i).findViewById(R.id.prayer_time)));

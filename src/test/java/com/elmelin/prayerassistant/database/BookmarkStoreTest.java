@@ -57,6 +57,6 @@ public class BookmarkStoreTest {
         assertTrue(store.importData("INSERT INTO translations VALUES ('xx', 1, 1, 'it''s; one');"));
         assertTrue(store.isDownloaded("xx"));
         AppSettings.setCurrentLanguage("xx");
-        assertEquals("it's; one", store.getAyas(1).get(0).getText_zh());
+        assertEquals("it's; one", store.getAyas(1).get(0).getTranslation());
     }
 }

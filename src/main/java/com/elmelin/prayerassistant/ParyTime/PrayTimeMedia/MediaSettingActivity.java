@@ -20,7 +20,7 @@ import com.elmelin.prayerassistant.util.AppSettings;
 import com.elmelin.prayerassistant.util.PreferenceStore;
 import com.elmelin.prayerassistant.util.SoundKeys;
 import com.elmelin.prayerassistant.util.SystemUtils;
-import com.elmelin.prayerassistant.view.ConfirmDialog2;
+import com.elmelin.prayerassistant.view.DownloadConfirmDialog;
 import com.elmelin.prayerassistant.view.ConfirmListener;
 import com.elmelin.prayerassistant.view.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -66,13 +66,13 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
     /**
      * Builds the setting for a position. An empty string means nothing was stored, so per-mode
      * defaults are returned; otherwise Gson parses the JSON. pos must be a valid index into
-     * AppSettings.getReaderNames().
+     * AppSettings.getPrayerNames().
      */
     public static SoundSetting loadSetting(final String jsonStr, final int pos) {
         SoundSetting setting = null;
         if ("".equals(jsonStr)) {
             setting = new SoundSetting();
-            setting.a = AppSettings.getReaderNames()[pos];
+            setting.a = AppSettings.getPrayerNames()[pos];
             if (AppSettings.getFixedMode() > 0) {
                 // In fixed mode, position 1 defaults to row 0 with "mute"; every other position
                 // defaults to row 1 with "default".
@@ -130,7 +130,7 @@ public class MediaSettingActivity extends BaseActivity implements SoundKeys {
                 // Off Wi-Fi the download waits for the confirm dialog; on Wi-Fi it starts without
                 // asking.
                 if (!SystemUtils.isWifiConnected(selfActivity)) {
-                    new ConfirmDialog2(selfActivity, R.style.CustomDialog, new ConfirmListener() {
+                    new DownloadConfirmDialog(selfActivity, R.style.CustomDialog, new ConfirmListener() {
 
                         @Override
                         public void onConfirm() {

@@ -36,7 +36,7 @@ public class TimeReceiver extends BroadcastReceiver {
                 String param = prefs.getString(String.valueOf(AppSettings.getFixedMode()) + index, "");
                 String sound = MediaSettingActivity.loadSetting(param, index).b;
                 NotificationHelper.showReminderNotification(
-                        AppSettings.getReaderNames()[index] + " " + prayerTimes.get(index),
+                        AppSettings.getPrayerNames()[index] + " " + prayerTimes.get(index),
                         R.drawable.prayer_time_notification_icon, NOTIFICATION_ID, sound, context,
                         PrayTimeActivity.class);
             }

@@ -3,7 +3,7 @@ package com.elmelin.prayerassistant.view;
 /**
  * 通用回调接口（无参数）
  */
-public interface SimpleCallback2 {
+public interface LocationPickedCallback {
 	/**
 	 * 执行操作。
 	 */

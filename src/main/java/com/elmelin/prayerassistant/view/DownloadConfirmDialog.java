@@ -12,7 +12,7 @@ import com.elmelin.prayerassistant.R;
 /**
  * Two-button confirm dialog. Only the confirm button reaches the listener.
  */
-public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
+public class DownloadConfirmDialog extends Dialog implements View.OnClickListener {
 
 	private ConfirmListener listener;
 	private Context context;
@@ -23,7 +23,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
 	 * @param theme 主题
 	 * @param listener 监听器
 	 */
-	public ConfirmDialog2(Context context, int theme, ConfirmListener listener) {
+	public DownloadConfirmDialog(Context context, int theme, ConfirmListener listener) {
 		super(context, theme);
 		this.listener = listener;
 		this.context = context;
@@ -32,8 +32,8 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
 	
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.dialog_cancel:
 			dismiss();
 			break;
@@ -56,13 +56,13 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
 	}
 	
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
-		return super.onKeyDown(arg0, arg1);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
-		return super.onKeyUp(arg0, arg1);
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
 	}
 	
 	@Override
