@@ -1,7 +1,8 @@
 /*
- * Stand-in for the spinner-wheel library's vertical wheel. It shows the given number of items around the current one, which sits in the middle at full
- * opacity. A vertical drag moves it by whole items, and the scrolling listeners hear it start and
- * stop; so does an animated move in code. A plain move in code tells no listener.
+ * Stand-in for the spinner-wheel library's vertical wheel. It shows the given number of items
+ * around the current one, which sits in the middle at full opacity. A vertical drag moves it by
+ * whole items, and the scrolling listeners hear it start and stop; so does an animated move in
+ * code. A plain move in code tells no listener.
  */
 package antistatic.spinnerwheel;
 

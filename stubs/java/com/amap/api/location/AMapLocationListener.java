@@ -1,6 +1,5 @@
 /*
- * Stand-in for the AMap location SDK's listener: onLocationChanged receives each
- * located result.
+ * Stand-in for the AMap location SDK's listener: onLocationChanged receives each located result.
  */
 package com.amap.api.location;
 

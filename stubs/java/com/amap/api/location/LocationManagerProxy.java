@@ -1,8 +1,9 @@
 /*
- * Stand-in for the AMap location SDK's manager, over Android's LocationManager. A request hands the listener, on the main looper, the newest last
- * known fix of any provider, else the next fix of an enabled provider; without a fix (no enabled
- * provider, no permission, or none within 30 s) it hands a result with a non-zero error code.
- * The city name comes from Android's Geocoder where it has one.
+ * Stand-in for the AMap location SDK's manager, over Android's LocationManager. A request hands
+ * the listener, on the main looper, the newest last known fix of any provider, else the next fix
+ * of an enabled provider; without a fix (no enabled provider, no permission, or none within
+ * 30 s) it hands a result with a non-zero error code. The city name comes from Android's Geocoder
+ * where it has one.
  */
 package com.amap.api.location;
 
